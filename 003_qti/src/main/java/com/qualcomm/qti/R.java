@@ -1,0 +1,5 @@
+package com.qualcomm.qti;
+
+public final class R {
+  private R() {}
+}
