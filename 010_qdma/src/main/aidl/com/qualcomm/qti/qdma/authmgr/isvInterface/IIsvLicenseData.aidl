@@ -1,0 +1,3 @@
+package com.qualcomm.qti.qdma.authmgr.isvInterface;
+
+parcelable IIsvLicenseData;
