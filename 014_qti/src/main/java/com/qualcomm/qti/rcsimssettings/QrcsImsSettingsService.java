@@ -101,6 +101,7 @@ public class QrcsImsSettingsService extends Service {
                 Log.d("AIDL", "QrcsImsSettingsService : Before calling setting Deregister");
                 localClientHandle = clientIDMap.get(client_handle.getClientID());
                 locat_Client_handle = new QrcsImsSettingsIntType();
+                locat_Client_handle.setClientID(client_handle.getClientID());
                 locat_Client_handle.setQrcsImsSettingsIntType(localClientHandle);
                 Log.d("AIDL", "QrcsImsSettingsService : getQrcsImsSettingsIntType " + locat_Client_handle.getQrcsImsSettingsIntType());
 
