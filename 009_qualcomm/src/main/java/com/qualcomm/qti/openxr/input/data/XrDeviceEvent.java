@@ -266,6 +266,7 @@ public class XrDeviceEvent implements IByteBufferSerializable {
         if (src.remaining() < BYTES) {
             throw new BufferTooSmallException();
         }
+        final int start = src.position();
 
         mTimestamp = src.getLong();
         mIdentifier = src.getInt();
@@ -290,6 +291,8 @@ public class XrDeviceEvent implements IByteBufferSerializable {
             default:
                 break;
         }
+        // Like serialize(), every event occupies exactly BYTES
+        src.position(start + BYTES);
     }
 
     /**
