@@ -567,7 +567,7 @@ public class OdpSensorDataProvider {
 
         // The listener is told first. Deinit then happens on a separate thread, so this callback
         // returns before odpManager.deinit is called.
-        this.odpManager.register_error_callback(this.sensorSessionId, ((error, id) -> {
+        this.odpManager.register_error_callback(this.sensorSessionId, ((id, error) -> {
             registeredListener.onErrorEvent(error);
             Log.d(TAG, "received error  " + error);
             sendDeinitFromAnotherThread();

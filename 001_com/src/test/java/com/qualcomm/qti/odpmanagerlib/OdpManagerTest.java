@@ -1,0 +1,230 @@
+package com.qualcomm.qti.odpmanagerlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.qualcomm.qti.odpmanagerlib.api.ConfigParams;
+import com.qualcomm.qti.odpmanagerlib.api.IOdpEventListener;
+import com.qualcomm.qti.odpmanagerlib.api.OdpManager;
+import com.qualcomm.qti.odpmanagerlib.api.OdpUserAttribute;
+import com.qualcomm.qti.odpmanagerlib.api.UserAge;
+import com.qualcomm.qti.odpmanagerlib.api.UserCurrentActivity;
+import com.qualcomm.qti.odpmanagerlib.api.UserFitness;
+import com.qualcomm.qti.odpmanagerlib.api.UserIntent;
+import com.qualcomm.qti.odpmanagerlib.api.UserInterests;
+import com.qualcomm.qti.odpmanagerlib.api.UserLocationType;
+import com.qualcomm.qti.odpmanagerlib.utils.ProtobufAPI;
+import com.qualcomm.qti.qesdk.QSH.AcceptedQshInit;
+import com.qualcomm.qti.qesdk.QSH.ODPManager;
+import com.qualcomm.qti.qesdk.QSH.SensorHub;
+import com.qualcomm.qti.qesdkIntf.IQesdk;
+import com.qualcomm.qti.sensors.SnsClient.sns_client_event_msg;
+import com.qualcomm.qti.sensors.SnsClient.sns_client_event_msg.sns_client_event;
+import com.qualcomm.qti.sensors.SnsClient.sns_client_request_msg;
+import com.qualcomm.qti.sensors.SnsOdp;
+import com.qualcomm.qti.sensors.SnsStdType.sns_std_suid;
+import com.qualcomm.qti.sensors.SnsSuid.sns_suid_event;
+import com.qualcomm.qti.sensors.SnsSuid.sns_suid_req;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OdpManagerTest {
+    private static final int SID = 21;
+    private final Listener listener = new Listener();
+    private IQesdk qesdk;
+    private SensorHub hub;
+    private OdpManager odp;
+    private ODPManager holder;
+
+    static final class Listener implements IOdpEventListener {
+        final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+        public void onUserAttributeTypeEvent(List<Integer> types) { events.add(types); }
+        public void onUserAttributeEvent(List<OdpUserAttribute> attributes) { events.add(attributes); }
+        public void onUserIntentEvent(UserIntent intent) { events.add(intent); }
+        public void onErrorEvent(int error) { events.add(error); }
+
+        Object next() throws InterruptedException {
+            return events.poll(5, TimeUnit.SECONDS);
+        }
+    }
+
+    @Before
+    public void setUp() {
+        qesdk = IQesdk.createInstance(RuntimeEnvironment.getApplication());
+        hub = SensorHub.install(4301, "ODP");
+        odp = OdpManager.getInstance(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        try {
+            odp.deinit();
+        } catch (IllegalStateException notInitialized) {
+            // the test already ended it
+        }
+        if (holder != null) holder.deinit();
+        if (qesdk.getSessionId() > 0) qesdk.deinit();
+    }
+
+    /** Behind the licence check: another ODPManager holds an accepted session, which init shares. */
+    private void initBehindLicenceCheck() {
+        holder = AcceptedQshInit.odp(qesdk, SID, (e, v) -> {});
+        odp.init("licence", listener);
+    }
+
+    private void feed(int msgId, com.google.protobuf.MessageLite payload) {
+        hub.feed(SensorHub.ODP, msgId, payload.toByteArray());
+    }
+
+    @Test
+    public void initNeedsListenerAndIsRefusedByTheLicenceCheck() {
+        assertThrows(IllegalArgumentException.class, () -> odp.init("licence", null));
+        RuntimeException e = assertThrows(RuntimeException.class, () -> odp.init("licence", listener));
+        assertEquals(OdpManager.EXCEPTION_MESSAGE_INVALID_LICENSE, e.getMessage());
+        e = assertThrows(RuntimeException.class, () -> odp.init(null, listener));
+        assertEquals(OdpManager.EXCEPTION_MESSAGE_INVALID_LICENSE, e.getMessage());
+        e = assertThrows(IllegalStateException.class, () -> odp.startRequest(new ConfigParams.Builder().build()));
+        assertEquals(OdpManager.EXCEPTION_MESSAGE_SERVICE_NOT_INITIALIZED, e.getMessage());
+    }
+
+    @Test
+    public void startRequestDeliversDecodedEvents() throws Exception {
+        initBehindLicenceCheck();
+        IllegalStateException e = assertThrows(IllegalStateException.class, odp::getUserAttributes);
+        assertEquals(OdpManager.EXCEPTION_MESSAGE_SERVICE_NOT_STARTED, e.getMessage());
+        odp.startRequest(new ConfigParams.Builder().build());
+
+        feed(773, SnsOdp.sns_odp_config_event.newBuilder().addAllUserAttributeTypes(Arrays.asList(3, 9, 4)).build());
+        assertEquals(Arrays.asList(3, 4), listener.next());
+        List<OdpUserAttribute> defaults = odp.getUserAttributes();
+        assertEquals(2, defaults.size());
+        assertEquals(UserAge.UNKNOWN, ((UserAge) defaults.get(0)).getValue());
+
+        feed(771, SnsOdp.sns_odp_user_attribute_event.newBuilder()
+                .setLocationType(SnsOdp.sns_odp_user_location_type.newBuilder()
+                        .setLocationType(SnsOdp.sns_odp_location_type.SNS_ODP_LOCATION_TYPE_WORK)
+                        .setConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_MEDIUM).setTimestamp(99))
+                .setAge(SnsOdp.sns_odp_user_age.newBuilder().setAge(SnsOdp.sns_odp_age.SNS_ODP_AGE_ADULT)
+                        .setConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_HIGH))
+                .setCurrentActivity(SnsOdp.sns_odp_user_current_activity.newBuilder()
+                        .setActivity(SnsOdp.sns_odp_activity.SNS_ODP_ACTIVITY_RUN)
+                        .setConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_LOW).setTimestamp(7))
+                .setInterests(SnsOdp.sns_odp_user_interest.newBuilder()
+                        .addInterests(SnsOdp.sns_odp_interest_msg.newBuilder().setInterest(SnsOdp.sns_odp_interest.SNS_ODP_INTEREST_EXERCISE)))
+                .build());
+        @SuppressWarnings("unchecked")
+        List<OdpUserAttribute> attrs = (List<OdpUserAttribute>) listener.next();
+        assertEquals(5, attrs.size());
+        UserLocationType type = (UserLocationType) attrs.get(0);
+        assertEquals(Arrays.asList(UserLocationType.WORK, OdpUserAttribute.CONFIDENCE_MEDIUM, 99L),
+                Arrays.asList(type.getValue(), type.getConfidence(), type.getTimestamp()));
+        assertEquals(UserAge.ADULT, ((UserAge) attrs.get(1)).getValue());
+        assertEquals(OdpUserAttribute.CONFIDENCE_HIGH, ((UserAge) attrs.get(1)).getConfidence());
+        assertEquals(UserFitness.UNKNOWN, ((UserFitness) attrs.get(2)).getValue());
+        UserCurrentActivity activity = (UserCurrentActivity) attrs.get(3);
+        assertEquals(Arrays.asList(UserCurrentActivity.RUN, OdpUserAttribute.CONFIDENCE_LOW, 7L),
+                Arrays.asList(activity.getValue(), activity.getConfidence(), activity.getTimestamp()));
+        assertEquals(UserInterests.EXCERCISE, ((UserInterests) attrs.get(4)).getValue().get(0).getInterest());
+
+        feed(772, SnsOdp.sns_odp_user_intent_event.newBuilder()
+                .setIntent(SnsOdp.sns_odp_intent.SNS_ODP_INTENT_TO_GO_TO_WORK)
+                .setConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_HIGH).setTimestamp(5).build());
+        UserIntent intent = (UserIntent) listener.next();
+        assertEquals(Arrays.asList(UserIntent.INTENT_TO_GO_TO_WORK, OdpUserAttribute.CONFIDENCE_HIGH, 5L),
+                Arrays.asList(intent.getValue(), intent.getConfidence(), intent.getTimestamp()));
+        // events are handled in order, so the attribute event is cached by now
+        assertEquals(attrs, odp.getUserAttributes());
+    }
+
+    @Test
+    public void hubErrorReachesListenerWithItsStatusAndEndsTheService() throws Exception {
+        initBehindLicenceCheck();
+        odp.startRequest(new ConfigParams.Builder().build());
+        hub.raiseError(7);
+        assertEquals(7, listener.next());
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            try {
+                odp.getUserAttributes();
+                Thread.sleep(20);
+            } catch (IllegalStateException e) {
+                assertEquals(OdpManager.EXCEPTION_MESSAGE_SERVICE_NOT_INITIALIZED, e.getMessage());
+                return;
+            }
+        }
+        throw new AssertionError("the service was not ended after the error");
+    }
+
+    @Test
+    public void stopRequestStopsEventsAndDeinitEndsTheService() throws Exception {
+        initBehindLicenceCheck();
+        odp.startRequest(new ConfigParams.Builder().build());
+        odp.stopRequest();
+        assertThrows(IllegalStateException.class, odp::stopRequest);
+        feed(773, SnsOdp.sns_odp_config_event.newBuilder().addUserAttributeTypes(3).build());
+        assertNull(listener.events.poll(300, TimeUnit.MILLISECONDS));
+
+        odp.deinit();
+        IllegalStateException e = assertThrows(IllegalStateException.class, odp::getUserAttributes);
+        assertEquals(OdpManager.EXCEPTION_MESSAGE_SERVICE_NOT_INITIALIZED, e.getMessage());
+        assertThrows(IllegalStateException.class, odp::deinit);
+    }
+
+    @Test
+    public void protobufApiEncodesRequestsAndDecodesEvents() throws Exception {
+        sns_client_request_msg lookup = sns_client_request_msg.parseFrom(ProtobufAPI.getSuidRequest("accel"));
+        assertEquals(512, lookup.getMsgId());
+        assertEquals(Long.parseUnsignedLong("12370169555311111083"), lookup.getSuid().getSuidHigh());
+        sns_suid_req req = sns_suid_req.parseFrom(lookup.getRequest().getPayload());
+        assertEquals("accel", req.getDataType());
+        assertTrue(req.getDefaultOnly() && req.getRegisterUpdates());
+
+        sns_std_suid suid = sns_std_suid.newBuilder().setSuidLow(3).setSuidHigh(4).build();
+        assertEquals(515, sns_client_request_msg.parseFrom(ProtobufAPI.getOdpOnChangeRequest(suid)).getMsgId());
+        sns_client_request_msg disable = sns_client_request_msg.parseFrom(ProtobufAPI.getDisableRequest(suid));
+        assertEquals(10, disable.getMsgId());
+        assertEquals(suid, disable.getSuid());
+
+        sns_client_event_msg.Builder events = sns_client_event_msg.newBuilder().setSuid(suid)
+                .addEvents(sns_client_event.newBuilder().setMsgId(771).setTimestamp(1).setPayload(com.google.protobuf.ByteString.EMPTY));
+        assertEquals(0, ProtobufAPI.decodeSuidEvent(events.build().toByteArray()).getSuidLow());
+        events.addEvents(sns_client_event.newBuilder().setMsgId(768).setTimestamp(2)
+                .setPayload(sns_suid_event.newBuilder().setDataType("accel").addSuid(suid).build().toByteString()));
+        byte[] encoded = events.build().toByteArray();
+        assertEquals(suid, ProtobufAPI.decodeSuidEvent(encoded));
+        assertEquals(Arrays.asList(771, 768), ProtobufAPI.getEventMessageIds(encoded));
+        assertThrows(RuntimeException.class, () -> ProtobufAPI.getEventMessageIds(new byte[] {10, 1}));
+    }
+
+    @Test
+    public void sensorDataConverterMapsToApiConstants() {
+        assertEquals(OdpUserAttribute.CONFIDENCE_MEDIUM, SensorDataConverter.convertConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_MEDIUM));
+        assertEquals(UserAge.SENIOR_ADULT, SensorDataConverter.convertUserAge(SnsOdp.sns_odp_age.SNS_ODP_AGE_SENIOR_ADULT));
+        assertEquals(UserAge.UNKNOWN, SensorDataConverter.convertUserAge(SnsOdp.sns_odp_age.SNS_ODP_AGE_UNKNOWN));
+        assertEquals(UserCurrentActivity.STATIONARY, SensorDataConverter.covertUserActivity(SnsOdp.sns_odp_activity.SNS_ODP_ACTIVITY_STATIONARY));
+        assertEquals(UserCurrentActivity.FLIGHT, SensorDataConverter.covertUserActivity(SnsOdp.sns_odp_activity.SNS_ODP_ACTIVITY_FLIGHT));
+        assertEquals(UserLocationType.LONG_TRAVEL, SensorDataConverter.covertUserLocationType(SnsOdp.sns_odp_location_type.SNS_ODP_LOCATION_TYPE_LONG_TRAVEL));
+        assertEquals(UserFitness.LOW, SensorDataConverter.convertFitnessLevel(SnsOdp.sns_odp_fitness.SNS_ODP_FITNESS_LOW));
+        assertEquals(UserInterests.TRAVEL, SensorDataConverter.convertInterest(SnsOdp.sns_odp_interest.SNS_ODP_INTEREST_TRAVEL));
+        assertEquals(UserIntent.INTENT_TO_USE_VEHICLE, SensorDataConverter.convertUserIntent(SnsOdp.sns_odp_user_intent_event.newBuilder()
+                .setIntent(SnsOdp.sns_odp_intent.SNS_ODP_INTENT_TO_USE_VEHICLE).build()).getValue());
+        assertEquals(Arrays.asList(OdpUserAttribute.TYPE_INTERESTS, OdpUserAttribute.TYPE_LOCATION),
+                SensorDataConverter.convertUserConfigEvent(SnsOdp.sns_odp_config_event.newBuilder()
+                        .addAllUserAttributeTypes(Arrays.asList(6, 0, 1, 7)).build()));
+    }
+}
