@@ -633,7 +633,7 @@ public class Whisper {
                 ", showProgressIndicators=" + mShowProgressIndicators +
                 ", enableContinuousTranscription=" + mEnableContinuousTranscription +
                 ", mNoStartSpeechTimeout=" + mNoStartSpeechTimeout +
-                ", mNoStartSpeechTimeout=" + mMinBufferMs +
+                ", mMinBufferMs=" + mMinBufferMs +
                 ", partialTranscriptionsEnabled=" + mPartialTranscriptionsEnabled
                 ;
     }
