@@ -304,23 +304,23 @@ public class ImsSettingsConfig implements Parcelable {
         // writeValue tags the value with its type, so a null ext is carried as null.
         out.writeValue(ext);
 
-        // Here only null sends 0. For a non-null array, writeTypedArray also writes its own count
-        // after this one.
-        if (icsiList != null) {
+        // As above, null and empty both send 0; writeTypedArray then writes its own count after
+        // this one.
+        if (icsiList != null && icsiList.length > 0) {
             out.writeInt(icsiList.length);
             out.writeTypedArray(icsiList, 0);
         } else {
             out.writeInt(0);
         }
 
-        if (lbo_p_cscs_address != null) {
+        if (lbo_p_cscs_address != null && lbo_p_cscs_address.length > 0) {
             out.writeInt(lbo_p_cscs_address.length);
             out.writeTypedArray(lbo_p_cscs_address, 0);
         } else {
             out.writeInt(0);
         }
 
-        if (phonecontextList != null) {
+        if (phonecontextList != null && phonecontextList.length > 0) {
             out.writeInt(phonecontextList.length);
             out.writeTypedArray(phonecontextList, 0);
         } else {

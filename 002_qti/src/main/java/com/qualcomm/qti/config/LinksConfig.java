@@ -28,7 +28,7 @@ public class LinksConfig implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(opFavUrlCount);
-        if (opFavUrl != null) {
+        if (opFavUrl != null && opFavUrl.length > 0) {
             dest.writeInt(opFavUrl.length);
             dest.writeStringArray(opFavUrl);
         } else {

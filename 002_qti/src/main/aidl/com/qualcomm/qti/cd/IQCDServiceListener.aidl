@@ -1,0 +1,4 @@
+package com.qualcomm.qti.cd;
+
+interface IQCDServiceListener {
+}

@@ -1,0 +1,4 @@
+package com.qualcomm.qti.presence;
+
+interface IQPresListener {
+}

@@ -1,0 +1,3 @@
+package com.qualcomm.qti.rcsservice;
+
+parcelable DeliveryStatusInfo;

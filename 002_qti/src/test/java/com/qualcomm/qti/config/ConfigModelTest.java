@@ -1,0 +1,115 @@
+package com.qualcomm.qti.config;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.qualcomm.qti.rcsservice.DNReq;
+import com.qualcomm.qti.rcsservice.DeliveryStatus;
+import com.qualcomm.qti.rcsservice.StatusCode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigModelTest {
+
+    private static <T> T roundTrip(Parcelable p, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            p.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return creator.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    static ImsSettingsConfig imsSettings(boolean emptyArrays) {
+        ImsSettingsConfig c = new ImsSettingsConfig();
+        c.setTimerT1(500);
+        c.setKeepAliveEnabled(true);
+        IcsiListConfig icsi = new IcsiListConfig();
+        icsi.setIcsi("urn:icsi:mmtel");
+        PhoneContextList context = new PhoneContextList();
+        context.setPhoneContext("ims.example.org");
+        LboPCscfAddressConfig address = new LboPCscfAddressConfig();
+        address.setAddress("10.0.0.1");
+        address.setAddressType(1);
+        c.setConrefs(emptyArrays ? new String[0] : new String[] {"ref1"});
+        c.setIcsiList(emptyArrays ? new IcsiListConfig[0] : new IcsiListConfig[] {icsi});
+        c.setLbo_p_cscs_address(emptyArrays ? new LboPCscfAddressConfig[0] : new LboPCscfAddressConfig[] {address});
+        c.setPhonecontextList(emptyArrays ? new PhoneContextList[0] : new PhoneContextList[] {context});
+        AuthConfig auth = new AuthConfig();
+        auth.setAuthType(2);
+        auth.setUserName("alice");
+        c.setAppauth(auth);
+        return c;
+    }
+
+    @Test
+    public void imsSettingsAndLinksSurviveAParcelWithAndWithoutEmptyArrays() {
+        ImsSettingsConfig full = roundTrip(imsSettings(false), ImsSettingsConfig.CREATOR);
+        assertEquals(500, full.getTimerT1());
+        assertArrayEquals(new String[] {"ref1"}, full.getConrefs());
+        assertEquals("urn:icsi:mmtel", full.getIcsiList()[0].getIcsi());
+        assertEquals(LboPCscfAddressConfig.RCS_LBO_P_CSCF_ADDRESS_CONFIG.QRCS_ADDRESS_TYPE_IPV4,
+                full.getLbo_p_cscs_address()[0].getAddressType());
+        assertEquals("ims.example.org", full.getPhonecontextList()[0].getPhoneContext());
+        assertEquals("alice", full.getAppauth().getUserName());
+
+        // Empty arrays arrive as null and every later field is read from its own place.
+        ImsSettingsConfig empty = roundTrip(imsSettings(true), ImsSettingsConfig.CREATOR);
+        assertNull(empty.getIcsiList());
+        assertNull(empty.getLbo_p_cscs_address());
+        assertNull(empty.getPhonecontextList());
+        assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, empty.getAppauth().getAuthType());
+        assertEquals("alice", empty.getAppauth().getUserName());
+
+        // The same for LinksConfig inside a PresenceConfig: the fields after it stay in place.
+        LinksConfig links = new LinksConfig();
+        links.setOpFavUrl(new String[0]);
+        FavlinkConfig favlink = new FavlinkConfig();
+        favlink.setLinks(links);
+        PresenceConfig presence = new PresenceConfig();
+        presence.setFavlink(favlink);
+        presence.setRlsURI("sip:rls@example.org");
+        assertEquals("sip:rls@example.org", roundTrip(presence, PresenceConfig.CREATOR).getRlsURI());
+    }
+
+    private static Parcel named(String name) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(name);
+        parcel.setDataPosition(0);
+        return parcel;
+    }
+
+    @Test
+    public void enumWrappersTravelByNameAndUnknownNamesMapToUnknown() {
+        StatusCode status = new StatusCode();
+        status.setStatusCodeValue(4);
+        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_PARAM,
+                roundTrip(status, StatusCode.CREATOR).getStatusCodeValue());
+        status.setStatusCodeValue(99);
+        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_STATUSCODE_UNKNOWN, status.getStatusCodeValue());
+        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_STATUSCODE_UNKNOWN,
+                StatusCode.CREATOR.createFromParcel(named("QRCS_NEWER_CODE")).getStatusCodeValue());
+
+        DeliveryStatus delivery = new DeliveryStatus();
+        delivery.setDeliveryStatusValue(1);
+        assertEquals(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_DISPLAYED,
+                roundTrip(delivery, DeliveryStatus.CREATOR).getDeliveryStatusValue());
+        assertEquals(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_UNKNOWN,
+                DeliveryStatus.CREATOR.createFromParcel(named("")).getDeliveryStatusValue());
+
+        DNReq dnReq = new DNReq();
+        dnReq.setDNReqValue(3);
+        assertEquals(DNReq.QRCS_DN_REQ.QRCS_DN_REQ_DELIVERY_AND_DISPLAY, roundTrip(dnReq, DNReq.CREATOR).getDNReqValue());
+        assertEquals(DNReq.QRCS_DN_REQ.QRCS_DN_REQ_UNKNOWN,
+                DNReq.CREATOR.createFromParcel(named("QRCS_DN_REQ_OTHER")).getDNReqValue());
+    }
+}

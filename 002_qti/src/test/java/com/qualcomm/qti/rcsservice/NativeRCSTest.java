@@ -1,0 +1,67 @@
+package com.qualcomm.qti.rcsservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.qualcomm.qti.Events;
+import com.qualcomm.qti.im.IQIMServiceListener;
+import com.qualcomm.qti.im.NativeIM;
+import com.qualcomm.qti.is.IQISServiceListener;
+import com.qualcomm.qti.standalone.IQSMServiceListener;
+import com.qualcomm.qti.standalone.IncomingMsgInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeRCSTest {
+
+    private final Events events = new Events();
+
+    @After
+    public void reset() {
+        ShadowNativeRCS.reset();
+    }
+
+    @Test
+    public void startAndStopReportTheCreatedServicesThroughTheirBridges() throws Exception {
+        NativeRCS rcs = new NativeRCS();
+        rcs.QRCSCreateIMService("001010123456789", new IQIMServiceListener.Default() {
+            @Override public void QIMServiceListener_ServiceCreated(long userData, String featureTag, StatusCode s, int h) { events.add("imCreated", h); }
+            @Override public void QIMServiceListener_ServiceAvailable(StatusCode s) { events.add("imAvailable", s.getStatusCodeValue()); }
+            @Override public void QIMServiceListener_ServiceUnavailable(StatusCode s) { events.add("imUnavailable"); }
+        });
+        int im = (Integer) events.await("imCreated")[1];
+        assertFalse(rcs.QRCSIsRCSServiceStarted());
+
+        assertTrue(rcs.QRCSStartRCSService(new IQRCSListener.Default()));
+        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS, events.await("imAvailable")[1]);
+        assertTrue(rcs.QRCSIsRCSServiceStarted());
+
+        // Created while the stack runs: SM through SMListener, IS through ISListener.
+        rcs.QRCSCreateSMService("001010123456789", new IQSMServiceListener.Default() {
+            @Override public void QSMServiceListener_ServiceCreated(long userData, String featureTag, StatusCode s, int h) { events.add("smCreated", h, featureTag); }
+            @Override public void QSMServiceListener_ServiceAvailable(StatusCode s) { events.add("smAvailable"); }
+            @Override public void QSMServiceListener_ServiceUnavailable(StatusCode s) { events.add("smUnavailable"); }
+            @Override public void QSMServiceListener_HandleIncomingMessage(IncomingMsgInfo i) { }
+        });
+        assertTrue(((Integer) events.await("smCreated")[1]) > im);
+        events.await("smAvailable");
+        int is = rcs.QRCSCreateISService("001010123456789", new IQISServiceListener.Default() {
+            @Override public void IQISService_ServiceAvailable(long listener, StatusCode s) { events.add("isAvailable", listener); }
+        });
+        assertTrue(is > im);
+        events.await("isAvailable");
+
+        assertTrue(rcs.QRCSStopRCSService());
+        events.await("imUnavailable");
+        events.await("smUnavailable");
+        assertFalse(rcs.QRCSIsRCSServiceStarted());
+        rcs.QRCSDestroyIMService(im);
+        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE,
+                new NativeIM().QIMServiceGetVersion(im, new VersionInfo()).getStatusCodeValue());
+    }
+}

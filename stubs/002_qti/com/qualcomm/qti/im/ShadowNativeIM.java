@@ -1,0 +1,343 @@
+package com.qualcomm.qti.im;
+
+import android.os.RemoteException;
+
+import com.qualcomm.qti.rcsservice.ContentInfo;
+import com.qualcomm.qti.rcsservice.DeliveryStatus;
+import com.qualcomm.qti.rcsservice.DeliveryStatusInfo;
+import com.qualcomm.qti.rcsservice.Participant;
+import com.qualcomm.qti.rcsservice.ParticipantState;
+import com.qualcomm.qti.rcsservice.ReqStatus;
+import com.qualcomm.qti.rcsservice.SessionCreationInfo;
+import com.qualcomm.qti.rcsservice.SessionInfo;
+import com.qualcomm.qti.rcsservice.SessionList;
+import com.qualcomm.qti.rcsservice.ShadowNativeRCS;
+import com.qualcomm.qti.rcsservice.StatusCode;
+import com.qualcomm.qti.rcsservice.StatusCode.QRCS_STATUSCODE;
+import com.qualcomm.qti.rcsservice.VersionInfo;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+/**
+ * Stand-in for the instant messaging part of the device's RCS stack behind {@link NativeIM} (a
+ * Robolectric shadow). It keeps a session table with each session's participants and delivers
+ * the session events through an {@link IMListener} bridge per session listener. There is no
+ * network: a message sent in an established session is reported delivered to the session's
+ * contact at once.
+ */
+@Implements(NativeIM.class)
+public class ShadowNativeIM {
+
+    private static final class Session {
+        final ShadowNativeRCS.Service service;
+        final SessionInfo info = new SessionInfo();
+        final Map<Long, IMListener> bridges = new LinkedHashMap<>();
+        final List<Participant> participants = new ArrayList<>();
+        boolean established;
+
+        Session(ShadowNativeRCS.Service service) {
+            this.service = service;
+        }
+    }
+
+    private static final Map<Integer, Session> sessions = new HashMap<>();
+    private static int nextMessage = 1;
+
+    @Resetter
+    public static synchronized void reset() {
+        sessions.clear();
+        nextMessage = 1;
+    }
+
+    private static StatusCode status(QRCS_STATUSCODE value) {
+        return ShadowNativeRCS.status(value);
+    }
+
+    private static synchronized Session session(int handle) {
+        return sessions.get(handle);
+    }
+
+    private static synchronized List<IMListener> bridges(Session s) {
+        return new ArrayList<>(s.bridges.values());
+    }
+
+    private static long addBridge(Session s, IQIMSessionListener listener) {
+        IMListener bridge = new IMListener();
+        bridge.setIQIMSessionListener(listener);
+        synchronized (ShadowNativeIM.class) {
+            long id = ShadowNativeRCS.newHandle();
+            s.bridges.put(id, bridge);
+            return id;
+        }
+    }
+
+    private static synchronized void end(Session s) {
+        sessions.remove(s.info.getSessionHandle());
+    }
+
+    private static ReqStatus reqStatus(int reqUserData) {
+        ReqStatus r = new ReqStatus();
+        r.setReqUserData(reqUserData);
+        r.setStatusCode(status(QRCS_STATUSCODE.QRCS_SUCCESS));
+        return r;
+    }
+
+    /** Reports a message of an established session delivered to the session's contact. */
+    private static StatusCode deliver(int imSessionHandle) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null || !s.established) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        DeliveryStatusInfo info = new DeliveryStatusInfo();
+        synchronized (ShadowNativeIM.class) {
+            info.setMsgID("im" + nextMessage++);
+        }
+        info.setRecipientURI(s.info.getRemoteContactURI());
+        info.setDateTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US).format(new Date()));
+        DeliveryStatus delivered = new DeliveryStatus();
+        delivered.setDeliveryStatusValue(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_DELIVERED.ordinal());
+        info.setDeliveryStatus(delivered);
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleMessageDeliveryStatus(imSessionHandle, info);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    private static StatusCode answer(int imSessionHandle, int reqUserData) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        ReqStatus r = reqStatus(reqUserData);
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleSessionReqStatus(imSessionHandle, r);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected StatusCode QIMServiceGetVersion(int imServiceHandle, VersionInfo versionInfo) {
+        if (ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM) == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
+        }
+        versionInfo.setVersionString(ShadowNativeRCS.VERSION);
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected long QIMServiceAddListener(int imServiceHandle, IQIMServiceListener listener) {
+        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
+        if (service == null || listener == null) {
+            return 0;
+        }
+        IMListener bridge = new IMListener();
+        bridge.setIQIMServiceListener(listener);
+        return ShadowNativeRCS.addBridge(service, bridge);
+    }
+
+    @Implementation
+    protected StatusCode QIMServiceRemoveListener(int imServiceHandle, long serviceListenerUserData) {
+        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
+        if (service == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
+        }
+        synchronized (ShadowNativeRCS.class) {
+            return status(service.bridges.remove(serviceListenerUserData) != null
+                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
+        }
+    }
+
+    /** Creates an established session with the contact; the service's listeners get SessionCreated. */
+    @Implementation
+    protected int QIMServiceCreateSession(int imServiceHandle, IQIMSessionListener listener,
+            SessionCreationInfo creationInfo, ContentInfo contentInfo, int reqUserData) throws RemoteException {
+        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
+        if (service == null || creationInfo == null) {
+            return 0;
+        }
+        Session s = new Session(service);
+        int handle = ShadowNativeRCS.newHandle();
+        s.info.setSessionHandle(handle);
+        s.info.setRemoteContactURI(creationInfo.getRemoteContactURI());
+        s.established = true;
+        synchronized (ShadowNativeIM.class) {
+            sessions.put(handle, s);
+        }
+        if (listener != null) {
+            addBridge(s, listener);
+        }
+        synchronized (ShadowNativeRCS.class) {
+            for (Map.Entry<Long, Object> e : service.bridges.entrySet()) {
+                ((IMListener) e.getValue()).QIMServiceListener_SessionCreated(e.getKey(),
+                        status(QRCS_STATUSCODE.QRCS_SUCCESS), handle, "im-session" + handle, reqUserData);
+            }
+        }
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleSessionEstablished(handle);
+        }
+        return handle;
+    }
+
+    /** A service has one feature tag, so the sessions listed are all those of the service. */
+    @Implementation
+    protected StatusCode QIMServiceGetActiveSessions(int imServiceHandle, SessionList sessionList, String featureTag) {
+        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
+        if (service == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
+        }
+        List<Integer> found = new ArrayList<>();
+        synchronized (ShadowNativeIM.class) {
+            for (Session s : sessions.values()) {
+                if (s.service == service) {
+                    found.add(s.info.getSessionHandle());
+                }
+            }
+        }
+        sessionList.setSessionHandleList(found.stream().mapToInt(Integer::intValue).sorted().toArray());
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionCloseSession(int imSessionHandle, int reqUserData) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        end(s);
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleSessionClosed(imSessionHandle);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected long QIMSessionAddListener(int imSessionHandle, IQIMSessionListener listener) {
+        Session s = session(imSessionHandle);
+        return s == null || listener == null ? 0 : addBridge(s, listener);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionRemoveListener(int imSessionHandle, long sessionListenerUserData) {
+        Session s = session(imSessionHandle);
+        if (s == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        synchronized (ShadowNativeIM.class) {
+            return status(s.bridges.remove(sessionListenerUserData) != null
+                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
+        }
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionAccept(int imSessionHandle, int reqUserData) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null || s.established) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        s.established = true;
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleSessionEstablished(imSessionHandle);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionReject(int imSessionHandle, int reqUserData) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null || s.established) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        return QIMSessionCloseSession(imSessionHandle, reqUserData);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionCancel(int imSessionHandle, int reqUserData) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        end(s);
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleSessionCanceled(imSessionHandle);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionGetSessionInfo(int imSessionHandle, SessionInfo sessionInfo) {
+        Session s = session(imSessionHandle);
+        if (s == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        ShadowNativeRCS.copy(s.info, sessionInfo::readFromParcel);
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    /** The first participantListLen participants join and are reported connected. */
+    @Implementation
+    protected StatusCode QIMSessionAddParticipants(int imSessionHandle, Participant[] participantList,
+            int participantListLen) throws RemoteException {
+        Session s = session(imSessionHandle);
+        if (s == null || participantList == null || participantListLen > participantList.length) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        Participant[] all;
+        synchronized (ShadowNativeIM.class) {
+            for (int i = 0; i < participantListLen; i++) {
+                Participant p = new Participant();
+                p.setUri(participantList[i].getUri());
+                ParticipantState connected = new ParticipantState();
+                connected.setParticipantStateValue(
+                        ParticipantState.QRCS_PARTICIPANT_STATE.QRCS_PARTICIPANT_STATE_CONNECTED.ordinal());
+                p.setParticipantState(connected);
+                s.participants.add(p);
+            }
+            all = s.participants.toArray(new Participant[0]);
+        }
+        for (IMListener b : bridges(s)) {
+            b.QIMSessionListener_HandleConferenceEvent(imSessionHandle, all, all.length);
+        }
+        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionSendTextMessage(int imSessionHandle, String message, int messageLength,
+            int reqUserData) throws RemoteException {
+        if (message == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        return deliver(imSessionHandle);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionSendMMMessage(int imSessionHandle, ContentInfo message, int messageLength,
+            int reqUserData) throws RemoteException {
+        if (message == null) {
+            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        return deliver(imSessionHandle);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionSetIsComposingStatus(int imSessionHandle, boolean status, int reqUserData)
+            throws RemoteException {
+        return answer(imSessionHandle, reqUserData);
+    }
+
+    @Implementation
+    protected StatusCode QIMSessionSendDisplayStatus(int imSessionHandle, String msgID, int reqUserData)
+            throws RemoteException {
+        return answer(imSessionHandle, reqUserData);
+    }
+}
