@@ -15,7 +15,7 @@ public class cDeletedPackages {
 
     public static boolean AddDeletedPackage(cPackage pkg, cService parent) {
         // if this pkg does not exist in the set, add it so we'll remember what the user has deleted
-        String ts = pkg.GetTimestamp();
+        long ts = pkg.GetTimestamp();
         Log.i("qti-logkit." + cDeletedPackages.class.getSimpleName(), "AddDeletedPackage " + ts);
 
         Set<String> lst = GetDeletedPkgSet(parent);

@@ -231,7 +231,7 @@ public class cDiagStreamingThread extends cStreamingThread {
       // gather up masks from all DMCs
       List<Long> eventIDs = new ArrayList<Long>();
       List<Long> logCodes = new ArrayList<Long>();
-      List<String> messages = new ArrayList<String>();
+      List<cDMCParser.cMsg> messages = new ArrayList<cDMCParser.cMsg>();
       for (int i = 0; i < mDMCs.size(); ++i) {
         Log.i("qti-logkit.cDiagStreamingThread", "Reading DMC " + mDMCs.get(i));
         cDMCParser client = new cDMCParser();

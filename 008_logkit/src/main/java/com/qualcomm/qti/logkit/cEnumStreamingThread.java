@@ -167,7 +167,7 @@ public class cEnumStreamingThread extends cStreamingThread {
           return;
         }
         try {
-          btAdapter.configHciSnoopLog(true);
+          btAdapter.setBluetoothHciSnoopLoggingMode(BluetoothAdapter.BT_SNOOP_LOG_MODE_FULL);
         } catch (Error e) {
           Log.i("qti-logkit.cEnumStreamingThread", "Exception finding configHciSnoopLog " + e);
           mParent.ThreadError(cService.eThreadError.readError, mName);
@@ -201,7 +201,7 @@ public class cEnumStreamingThread extends cStreamingThread {
           return;
         }
         try {
-          btAdapter.configHciSnoopLog(false);
+          btAdapter.setBluetoothHciSnoopLoggingMode(BluetoothAdapter.BT_SNOOP_LOG_MODE_DISABLED);
         } catch (Error e) {
           Log.i("qti-logkit.cEnumStreamingThread", "Exception finding configHciSnoopLog " + e);
           mParent.ThreadError(cService.eThreadError.readError, mName);

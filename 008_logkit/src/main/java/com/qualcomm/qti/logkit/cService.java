@@ -1868,7 +1868,7 @@ public class cService extends Service {
                 Log.i(TAG, "sleeping waiting for thread " + thread.GetName());
                 try {
                     Thread.sleep(100);
-                    i = 0;
+                    i = -1;
                 } catch (Exception e) {
                     Log.i(TAG, "sleep error " + e);
                     break;

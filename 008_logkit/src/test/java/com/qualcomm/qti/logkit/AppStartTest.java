@@ -1,0 +1,192 @@
+package com.qualcomm.qti.logkit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    Application app = RuntimeEnvironment.getApplication();
+    ServiceController<cService> service;
+
+    @After
+    public void tearDown() {
+        if (service != null) {
+            LogkitRun.Stop(service.get());
+        }
+    }
+
+    ActivityController<cActivity> StartApp() throws Exception {
+        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        service = LogkitRun.StartService(new Intent(app, cService.class));
+        ActivityController<cActivity> ui = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN));
+        LogkitRun.WaitForInit(service.get(), ui.get());
+        LogkitRun.WaitFor("storage shown", () -> LogkitRun.ScreenText(ui.get()).contains("Storage: "),
+                10000);
+        return ui;
+    }
+
+    void Click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void launchBindsAndInitializesServiceAndShowsIdleState() throws Exception {
+        cActivity a = StartApp().get();
+
+        assertEquals(cService.eState.Stopped, service.get().GetState());
+        String screen = LogkitRun.ScreenText(a);
+        assertTrue(screen, screen.contains("Idle\nStart\n"));
+        assertTrue(screen, screen.contains("Storage: run (" + LogkitRun.Storage() + "/)"));
+        assertTrue(screen, screen.contains("Free space: "));
+        assertTrue(new java.io.File(LogkitRun.SHARED, "history.csv").exists());
+    }
+
+    @Test
+    public void startThenStopFromScreenOffersPackageOrDiscard() throws Exception {
+        cActivity a = StartApp().get();
+        cService s = service.get();
+
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("running", () -> s.IsSessionRunning()
+                && LogkitRun.ScreenText(a).contains("Logging\nStop\n"), 30000);
+        assertEquals(cService.eState.Running, s.GetState());
+
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("stopped", () -> !s.IsSessionRunning()
+                && a.findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
+        assertEquals(cService.eState.Stopped, s.GetState());
+        String screen = LogkitRun.ScreenText(a);
+        assertTrue(screen, screen.contains("Stopped session: Session: "));
+        assertTrue(screen, screen.contains("Package\nDiscard\n"));
+
+        Click(a, R.id.discard_session);
+        LogkitRun.WaitFor("discarded", () -> s.GetPrePackageDetails() == null
+                && a.findViewById(R.id.package_panel).getVisibility() == View.GONE, 30000);
+    }
+
+    @Test
+    public void bootStartsServiceOnlyWhenEnabledAndServiceLaunchesUi() throws Exception {
+        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("bStartOnBoot", false).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedService());
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("bStartOnBoot", true).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent boot = shadowOf(app).getNextStartedService();
+        assertEquals("BOOT_COMPLETED", boot.getAction());
+        assertEquals(cService.class.getName(), boot.getComponent().getClassName());
+
+        service = LogkitRun.StartService(boot).startCommand(0, 1);
+        Intent ui = shadowOf(app).getNextStartedActivity();
+        assertEquals(cActivity.class.getName(), ui.getComponent().getClassName());
+    }
+
+    @Test
+    public void dialCodeLaunchesUiAndBlanksCall() throws Exception {
+        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        String[] result = new String[1];
+        BroadcastReceiver last = new BroadcastReceiver() {
+            public void onReceive(Context c, Intent i) {
+                result[0] = getResultData();
+            }
+        };
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, last, null,
+                Activity.RESULT_OK, "5551234", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5551234", result[0]);
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        app.sendOrderedBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL), null, last, null,
+                Activity.RESULT_OK, "1*553", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result[0]);
+        assertEquals(cActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void controllerLaunchesUiAndRefreshesConfigs() throws Exception {
+        StartApp();
+        shadowOf(app).clearNextStartedActivities();
+        Intent launch = new Intent("com.qualcomm.qti.logkit.intent.action.Controller");
+        app.sendBroadcast(launch.putExtra("Action", "LaunchUI"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(cActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        Intent refresh = new Intent("com.qualcomm.qti.logkit.intent.action.Controller");
+        app.sendBroadcast(refresh.putExtra("Action", "RefreshConfigs"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("RefreshConfigs", started.getAction());
+
+        service.withIntent(started).startCommand(0, 2);
+        LogkitRun.WaitFor("config dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null,
+                10000);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Config updated", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void statusNotificationStartAndStopActions() throws Exception {
+        ActivityController<cActivity> ui = StartApp();
+        cService s = service.get();
+        NotificationManager nm = (NotificationManager) app.getSystemService(
+                Context.NOTIFICATION_SERVICE);
+        // idle: the Start action is an automation broadcast
+        LogkitRun.WaitFor("idle notification", () -> shadowOf(nm).getNotification(-1) != null,
+                10000);
+        Notification idle = shadowOf(nm).getNotification(-1);
+        assertEquals("Start", idle.actions[0].title.toString());
+        assertEquals("No logging session is running",
+                idle.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        idle.actions[0].actionIntent.send();
+        LogkitRun.WaitFor("running notification", () -> s.IsSessionRunning()
+                && shadowOf(nm).getNotification(-1) != null
+                && "Stop".equals(shadowOf(nm).getNotification(-1).actions[0].title), 30000);
+
+        Notification status = shadowOf(nm).getNotification(-1);
+        assertEquals("qti-logkit is logging",
+                status.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        Intent stop = shadowOf(status.actions[0].actionIntent).getSavedIntent();
+        assertEquals("qti-logkit://clicknotify/status/Stop", stop.getDataString());
+
+        ui.newIntent(stop);
+        LogkitRun.WaitFor("idle notification", () -> !s.IsSessionRunning()
+                && "Start".equals(shadowOf(nm).getNotification(-1).actions[0].title), 30000);
+        assertEquals("qti-logkit is idle", shadowOf(nm).getNotification(-1).extras
+                .getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+}

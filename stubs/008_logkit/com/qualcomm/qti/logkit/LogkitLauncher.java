@@ -1,0 +1,81 @@
+package com.qualcomm.qti.logkit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app under Robolectric with the stand-ins of stubs/008_logkit and prints what the
+ * screen shows; writes target/logkit-screen.png. By default it launches cActivity as the
+ * launcher does; with -Dlogkit.start=boot it goes the boot way: BOOT_COMPLETED reaches
+ * cBroadcastReceiver (with bStartOnBoot set), which starts cService, whose AutoLaunch starts
+ * cActivity. Run: mvn -q -pl 008_logkit -am test -Dtest=LogkitLauncher
+ * -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LogkitLauncher {
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+
+        Intent serviceIntent = new Intent(app, cService.class);
+        Intent uiIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        if ("boot".equals(System.getProperty("logkit.start"))) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit()
+                    .putBoolean("bStartOnBoot", true).commit();
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            serviceIntent = shadowOf(app).getNextStartedService();
+            System.out.println("boot: cBroadcastReceiver started " + serviceIntent);
+        }
+        ServiceController<cService> service = LogkitRun.StartService(serviceIntent)
+                .startCommand(0, 1);
+        Intent autoLaunch = shadowOf(app).getNextStartedActivity();
+        if (autoLaunch != null) {
+            System.out.println("cService started " + autoLaunch);
+            uiIntent = autoLaunch;
+        }
+
+        cActivity activity = LogkitRun.Launch(uiIntent).get();
+        LogkitRun.WaitForInit(service.get(), activity);
+        LogkitRun.WaitFor("storage", () -> LogkitRun.ScreenText(activity).contains("Storage: "),
+                10000);
+
+        System.out.println("=== cActivity screen ===");
+        System.out.print(LogkitRun.ScreenText(activity));
+        System.out.println("========================");
+
+        try {
+            View root = activity.getWindow().getDecorView().getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1),
+                    Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/logkit-screen.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("screen written to " + png.getAbsolutePath());
+        } catch (Throwable t) {
+            System.out.println("no PNG, native graphics unavailable: " + t);
+        }
+        LogkitRun.Stop(service.get());
+    }
+}
