@@ -46,14 +46,9 @@ public class ShadowSecureConnectImpl {
         try {
             for (String field : Arrays.asList("mListener", "mPrefs", "mLastRulesetFile",
                     "mLastCommittedRulesetFile")) {
-                java.lang.reflect.Field f = SecureConnectImpl.class.getDeclaredField(field);
-                f.setAccessible(true);
-                f.set(null, null);
+                ShadowWebRefinerImpl.setStatic(SecureConnectImpl.class, field, null);
             }
-            java.lang.reflect.Field f =
-                    SecureConnectImpl.class.getDeclaredField("mNumPendingRulesetLoads");
-            f.setAccessible(true);
-            f.setInt(null, 0);
+            ShadowWebRefinerImpl.setStatic(SecureConnectImpl.class, "mNumPendingRulesetLoads", 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -134,7 +134,7 @@ public class ShadowWebRefinerImpl {
         throw new IllegalStateException("No up-call " + name);
     }
 
-    private static void setStatic(Class<?> cls, String name, Object value)
+    static void setStatic(Class<?> cls, String name, Object value)
             throws ReflectiveOperationException {
         java.lang.reflect.Field f = cls.getDeclaredField(name);
         f.setAccessible(true);
@@ -171,7 +171,6 @@ public class ShadowWebRefinerImpl {
         final List<Object[]> mMatches = new ArrayList<>();
         int mTotal;
         int mBlocked;
-        int mAllowed;
     }
 
     private static PageResult evaluate(WebContents webContents) {
@@ -190,7 +189,7 @@ public class ShadowWebRefinerImpl {
                     boolean allow = rule.startsWith("@@");
                     r.mMatches.add(new Object[] {url, rule, rs.mName, rs.mCategory,
                             allow ? 2 : 1});
-                    if (allow) r.mAllowed++; else r.mBlocked++;
+                    if (!allow) r.mBlocked++;
                     break;
                 }
             }
@@ -254,12 +253,11 @@ public class ShadowWebRefinerImpl {
                 r.mTotal, r.mBlocked, 0);
     }
 
-    /** filterType 1 = blocked, 2 = allowed by an @@ rule, 3 = all requested sub-resources. */
+    /** filterType 1 = blocked, 3 = all requested sub-resources. */
     @Implementation
     protected static int nativeGetURLCountByType(WebContents webContents, int filterType) {
         PageResult r = evaluate(webContents);
-        return filterType == 1 ? r.mBlocked : filterType == 2 ? r.mAllowed
-                : filterType == 3 ? r.mTotal : 0;
+        return filterType == 1 ? r.mBlocked : filterType == 3 ? r.mTotal : 0;
     }
 
     /** The engine library needs Android 5.0 or later. */

@@ -2,13 +2,13 @@
 // switches that the run sets with init(), for the features to read with hasSwitch().
 package org.chromium.base;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class CommandLine {
     private static CommandLine sInstance = new CommandLine();
 
-    private final Map<String, String> mSwitches = new HashMap<>();
+    private final Set<String> mSwitches = new HashSet<>();
 
     public static CommandLine getInstance() {
         return sInstance;
@@ -21,12 +21,11 @@ public class CommandLine {
         for (String arg : args) {
             if (!arg.startsWith("--")) continue;
             int eq = arg.indexOf('=');
-            sInstance.mSwitches.put(eq < 0 ? arg.substring(2) : arg.substring(2, eq),
-                    eq < 0 ? "" : arg.substring(eq + 1));
+            sInstance.mSwitches.add(eq < 0 ? arg.substring(2) : arg.substring(2, eq));
         }
     }
 
     public boolean hasSwitch(String name) {
-        return mSwitches.containsKey(name);
+        return mSwitches.contains(name);
     }
 }
