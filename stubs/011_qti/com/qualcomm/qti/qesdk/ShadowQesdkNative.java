@@ -106,17 +106,15 @@ public class ShadowQesdkNative {
     public static final class Task {
         public final String function;
         public final int sessionId, transacId;
-        public final boolean async;
         private final JSONArray args;
         private final QesdkNative client;
 
-        Task(QesdkNative client, String function, JSONArray args, int sessionId, int transacId, boolean async) {
+        Task(QesdkNative client, String function, JSONArray args, int sessionId, int transacId) {
             this.client = client;
             this.function = function;
             this.args = args;
             this.sessionId = sessionId;
             this.transacId = transacId;
-            this.async = async;
         }
 
         /** Argument i as sent: {"id":i,"type":..,"value":..} or, for a struct, "members". */
@@ -126,10 +124,6 @@ public class ShadowQesdkNative {
                 if (a.getInt("id") == i) return a;
             }
             throw new JSONException("no argument " + i);
-        }
-
-        public int argCount() {
-            return args.length();
         }
 
         public byte[] blob(int i) throws JSONException {
@@ -262,8 +256,7 @@ public class ShadowQesdkNative {
             if (args.length() != declared && args.length() != declared - 2) {
                 return response(ST_BAD_ARGS, transacId, 0, null);
             }
-            Task task = new Task(realObject, desc.getString("name"), args, sessionId, transacId,
-                    "async".equals(req.optString("call_type")));
+            Task task = new Task(realObject, desc.getString("name"), args, sessionId, transacId);
             JSONArray outputs = s.handler.perform(task);
             return response(0, transacId, 0, outputs == null ? new JSONArray() : outputs);
         } catch (TaskException e) {
