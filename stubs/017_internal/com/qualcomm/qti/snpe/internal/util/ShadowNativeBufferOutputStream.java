@@ -1,7 +1,8 @@
 /*
  * Stand-in for the runtime's native model buffers (part of the library that ShadowNativeNetwork
- * stands in for): a Robolectric shadow of NativeBufferOutputStream's native, keeping a copy of the
- * bytes handed over under the address it returns.
+ * stands in for): a Robolectric shadow of NativeBufferOutputStream's native, which reads the
+ * stream's direct buffer (as the JNI side reads its field) and keeps a copy of the bytes written
+ * so far under the address it returns.
  */
 package com.qualcomm.qti.snpe.internal.util;
 
@@ -11,12 +12,16 @@ import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+import org.robolectric.util.ReflectionHelpers;
 
 @Implements(NativeBufferOutputStream.class)
 public class ShadowNativeBufferOutputStream {
     private static final Map<Long, byte[]> buffers = new HashMap<>();
     private static long nextAddress = 0x1000;
+
+    @RealObject private NativeBufferOutputStream stream;
 
     @Resetter
     public static void reset() {
@@ -29,11 +34,12 @@ public class ShadowNativeBufferOutputStream {
     }
 
     @Implementation
-    protected static long nativeGetAddress(ByteBuffer buffer, int size) {
-        byte[] bytes = new byte[size];
+    protected long getNativeAddress() {
+        ByteBuffer buffer = ReflectionHelpers.getField(stream, "mBuffer");
+        byte[] bytes = new byte[buffer.position()];
         buffer.duplicate().rewind().get(bytes);
         long address = nextAddress;
-        nextAddress += size + 16;
+        nextAddress += bytes.length + 16;
         buffers.put(address, bytes);
         return address;
     }

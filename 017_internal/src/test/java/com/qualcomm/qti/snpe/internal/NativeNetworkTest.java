@@ -59,7 +59,7 @@ public class NativeNetworkTest {
         assertArrayEquals(new int[] {1, 4}, fromFile.getTensorAttributes("act").getDims());
         assertEquals(Runtime.CPU, fromFile.getRuntime());
 
-        NativeBufferOutputStream buffer = new NativeBufferOutputStream(8);
+        NativeBufferOutputStream buffer = new NativeBufferOutputStream();
         buffer.write(MODEL.replace("1 4", "2 3").getBytes(StandardCharsets.UTF_8));
         NativeNetwork fromBuffer = new NativeNetwork(Runtime.GPU, buffer, Collections.emptySet(), true,
                 NeuralNetwork.PerformanceProfile.HIGH_PERFORMANCE, NeuralNetwork.ExecutionPriorityHint.HIGH,

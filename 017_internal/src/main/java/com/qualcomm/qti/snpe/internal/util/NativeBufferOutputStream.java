@@ -10,15 +10,7 @@ import java.nio.ByteOrder;
  */
 public final class NativeBufferOutputStream extends OutputStream {
 
-    private ByteBuffer mBuffer;
-
-    public NativeBufferOutputStream() {
-        this(4096);
-    }
-
-    public NativeBufferOutputStream(int initialCapacity) {
-        mBuffer = ByteBuffer.allocateDirect(Math.max(1, initialCapacity)).order(ByteOrder.nativeOrder());
-    }
+    private ByteBuffer mBuffer = ByteBuffer.allocateDirect(4096).order(ByteOrder.nativeOrder());
 
     @Override
     public void write(int b) {
@@ -43,10 +35,6 @@ public final class NativeBufferOutputStream extends OutputStream {
         mBuffer = grown;
     }
 
-    /** The native address of the bytes written so far. */
-    public long getNativeAddress() {
-        return nativeGetAddress(mBuffer, mBuffer.position());
-    }
-
-    private static native long nativeGetAddress(ByteBuffer buffer, int size);
+    /** The native address of the bytes written so far (mBuffer up to its position). */
+    public native long getNativeAddress();
 }
