@@ -8,12 +8,10 @@
 package com.qualcomm.qti.improvetouch;
 
 import java.util.BitSet;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -24,9 +22,9 @@ public class ShadowTouchManager {
     private static final BitSet supported = new BitSet(FEATURE_COUNT);
     /** Whether the driver node is present; without it native_setup fails. */
     private static boolean driverPresent = true;
-    private static final Map<TouchManager, Object> weakRefs = new HashMap<>();
 
-    @RealObject private TouchManager realManager;
+    /** The weak reference that native_setup was handed, passed back with each gesture. */
+    private Object weakRef;
     private final BitSet enabled = new BitSet(FEATURE_COUNT);
     private boolean released;
 
@@ -39,7 +37,6 @@ public class ShadowTouchManager {
         supported.clear();
         supported.set(0, FEATURE_COUNT);
         driverPresent = true;
-        weakRefs.clear();
     }
 
     /** Sets whether the device supports a feature. */
@@ -59,7 +56,7 @@ public class ShadowTouchManager {
         }
         TouchManager.GestureEvent event = new TouchManager.GestureEvent(id, time, x.length, numPts, x, y);
         ReflectionHelpers.callStaticMethod(TouchManager.class, "gestureCallback",
-                ClassParameter.from(Object.class, weakRefs.get(manager)),
+                ClassParameter.from(Object.class, ((ShadowTouchManager) Shadow.extract(manager)).weakRef),
                 ClassParameter.from(Object.class, event));
     }
 
@@ -68,13 +65,13 @@ public class ShadowTouchManager {
         if (!driverPresent) {
             throw new TouchException("touch controller not found");
         }
-        weakRefs.put(realManager, weakRef);
+        this.weakRef = weakRef;
     }
 
     @Implementation
     protected void native_release() {
         released = true;
-        weakRefs.remove(realManager);
+        weakRef = null;
     }
 
     @Implementation

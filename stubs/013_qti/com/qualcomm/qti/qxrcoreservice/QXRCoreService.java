@@ -21,8 +21,13 @@ public class QXRCoreService extends Service {
     public volatile ParcelFileDescriptor serviceEnd;
     public volatile int protocol = -1;
 
-    IXRCBParcelableFd newFd(int protocol) throws IOException {
-        ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
+    private IXRCBParcelableFd newFd(int protocol) {
+        ParcelFileDescriptor[] pipe;
+        try {
+            pipe = ParcelFileDescriptor.createPipe();
+        } catch (IOException e) {
+            return null;
+        }
         this.protocol = protocol;
         serviceEnd = pipe[0];
         IXRCBParcelableFd result = new IXRCBParcelableFd();
@@ -34,22 +39,14 @@ public class QXRCoreService extends Service {
     public final IQXRCoreService.Stub core = new IQXRCoreService.Stub() {
         @Override
         public IXRCBParcelableFd getFd(int protocol) {
-            try {
-                return newFd(protocol);
-            } catch (IOException e) {
-                return null;
-            }
+            return newFd(protocol);
         }
     };
 
     public final IXRCBService.Stub xrcb = new IXRCBService.Stub() {
         @Override
         public IXRCBParcelableFd getFd(int protocol) {
-            try {
-                return newFd(protocol);
-            } catch (IOException e) {
-                return null;
-            }
+            return newFd(protocol);
         }
     };
 

@@ -21,11 +21,8 @@ object ProfileBindingUtils {
    * True when every binding names an identifier of the profile with only its components, and each
    * binding with an enabled component has a view to send it from.
    */
-  fun isValid(
-    bindings: Map<Int, InputViewHolder>,
-    profile: Map<Int, Set<Int>> = MICROSOFT_MIXED_REALITY_PROFILE
-  ): Boolean = bindings.all { (identifier, holder) ->
-    val components = profile[identifier] ?: return@all false
+  fun isValid(bindings: Map<Int, InputViewHolder>): Boolean = bindings.all { (identifier, holder) ->
+    val components = MICROSOFT_MIXED_REALITY_PROFILE[identifier] ?: return@all false
     components.containsAll(holder.components.keys) &&
       (holder.view != null || holder.components.values.none { it })
   }
