@@ -94,11 +94,7 @@ public class ShadowNativeConfig {
 
     @Implementation
     protected StatusCode QConfigServiceGetVersion(int client_id, VersionInfo vi) {
-        if (client(client_id) == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        vi.setVersionString(ShadowNativeRCS.VERSION);
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.version(client_id, ShadowNativeRCS.CONFIG, vi);
     }
 
     @Implementation

@@ -147,11 +147,7 @@ public class ShadowNativeFT {
 
     @Implementation
     protected StatusCode QFTServiceGetVersion(int ftServiceHdl, VersionInfo pVerInfo) {
-        if (ShadowNativeRCS.service(ftServiceHdl, ShadowNativeRCS.FT) == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        pVerInfo.setVersionString(ShadowNativeRCS.VERSION);
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.version(ftServiceHdl, ShadowNativeRCS.FT, pVerInfo);
     }
 
     @Implementation
@@ -167,14 +163,7 @@ public class ShadowNativeFT {
 
     @Implementation
     protected StatusCode QFTServiceRemoveListener(int ftServiceHdl, long pFTServiceListener) {
-        ShadowNativeRCS.Service service = ShadowNativeRCS.service(ftServiceHdl, ShadowNativeRCS.FT);
-        if (service == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        synchronized (ShadowNativeRCS.class) {
-            return status(service.bridges.remove(pFTServiceListener) != null
-                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
-        }
+        return ShadowNativeRCS.removeBridge(ftServiceHdl, ShadowNativeRCS.FT, pFTServiceListener);
     }
 
     @Implementation

@@ -128,11 +128,7 @@ public class ShadowNativeIM {
 
     @Implementation
     protected StatusCode QIMServiceGetVersion(int imServiceHandle, VersionInfo versionInfo) {
-        if (ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM) == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        versionInfo.setVersionString(ShadowNativeRCS.VERSION);
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.version(imServiceHandle, ShadowNativeRCS.IM, versionInfo);
     }
 
     @Implementation
@@ -148,14 +144,7 @@ public class ShadowNativeIM {
 
     @Implementation
     protected StatusCode QIMServiceRemoveListener(int imServiceHandle, long serviceListenerUserData) {
-        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
-        if (service == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        synchronized (ShadowNativeRCS.class) {
-            return status(service.bridges.remove(serviceListenerUserData) != null
-                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
-        }
+        return ShadowNativeRCS.removeBridge(imServiceHandle, ShadowNativeRCS.IM, serviceListenerUserData);
     }
 
     /** Creates an established session with the contact; the service's listeners get SessionCreated. */

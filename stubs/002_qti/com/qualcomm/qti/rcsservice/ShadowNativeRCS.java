@@ -108,6 +108,27 @@ public class ShadowNativeRCS {
         return new ArrayList<>(s.bridges.values());
     }
 
+    /** GetVersion of a service of this kind: fills in VERSION, or INVALID_SERVICE_HANDLE. */
+    public static StatusCode version(int handle, String kind, VersionInfo versionInfo) {
+        if (service(handle, kind) == null) {
+            return status(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
+        }
+        versionInfo.setVersionString(VERSION);
+        return status(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    /** RemoveListener of a service of this kind: drops the bridge with that listener id. */
+    public static StatusCode removeBridge(int handle, String kind, long listenerId) {
+        Service s = service(handle, kind);
+        if (s == null) {
+            return status(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
+        }
+        synchronized (ShadowNativeRCS.class) {
+            return status(s.bridges.remove(listenerId) != null
+                    ? StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS : StatusCode.QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
+        }
+    }
+
     @Implementation
     protected boolean QRCSStartRCSService(IQRCSListener cb) {
         List<Service> all;

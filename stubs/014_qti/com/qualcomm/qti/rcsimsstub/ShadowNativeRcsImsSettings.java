@@ -104,42 +104,38 @@ public class ShadowNativeRcsImsSettings {
     }
 
     private QrcsImsSettingsError qipcallResponse(QrcsImsSettingsIntType client_handle, int respId) {
-        IQrcsImsSettingsListener client = mClients.get(client_handle.getQrcsImsSettingsIntType());
-        if (client == null) {
-            return error(INVALID_PARAM);
-        }
         QrcsImsSettingsQipcallConfigResp resp = new QrcsImsSettingsQipcallConfigResp();
         resp.setQrcsImsSettingsResp(success());
         resp.setQrcsImsSettingsQipcallConfig(copy(mQipcall, QrcsImsSettingsQipcallConfig.CREATOR));
-        QrcsImsSettingsRespId id = new QrcsImsSettingsRespId();
-        id.setQrcsImsSettingsRespId(respId);
-        mHandler.post(() -> {
-            try {
-                client.QrcsImsSettings_QipcallConfigResponse(id, resp);
-            } catch (RemoteException e) {
-                mClients.values().remove(client);
-            }
-        });
-        return error(NO_ERR);
+        return respond(client_handle, respId,
+                (client, id) -> client.QrcsImsSettings_QipcallConfigResponse(id, resp));
     }
 
     private QrcsImsSettingsError presenceResponse(QrcsImsSettingsIntType client_handle, int respId) {
+        QrcsImsSettingsPresenceConfigResp resp = new QrcsImsSettingsPresenceConfigResp();
+        resp.setQrcsImsSettingsResp(success());
+        resp.setQrcsImsSettingsPresenceConfig(copy(mPresence, QrcsImsSettingsPresenceConfig.CREATOR));
+        return respond(client_handle, respId,
+                (client, id) -> client.QrcsImsSettings_PresenceConfigResponse(id, resp));
+    }
+
+    private interface Response {
+        void send(IQrcsImsSettingsListener client, QrcsImsSettingsRespId id) throws RemoteException;
+    }
+
+    private interface Delivery {
+        void send(IQrcsImsSettingsListener client) throws RemoteException;
+    }
+
+    /** Sends the response to the client of the handle on the main looper; INVALID_PARAM for an unknown handle. */
+    private QrcsImsSettingsError respond(QrcsImsSettingsIntType client_handle, int respId, Response response) {
         IQrcsImsSettingsListener client = mClients.get(client_handle.getQrcsImsSettingsIntType());
         if (client == null) {
             return error(INVALID_PARAM);
         }
-        QrcsImsSettingsPresenceConfigResp resp = new QrcsImsSettingsPresenceConfigResp();
-        resp.setQrcsImsSettingsResp(success());
-        resp.setQrcsImsSettingsPresenceConfig(copy(mPresence, QrcsImsSettingsPresenceConfig.CREATOR));
         QrcsImsSettingsRespId id = new QrcsImsSettingsRespId();
         id.setQrcsImsSettingsRespId(respId);
-        mHandler.post(() -> {
-            try {
-                client.QrcsImsSettings_PresenceConfigResponse(id, resp);
-            } catch (RemoteException e) {
-                mClients.values().remove(client);
-            }
-        });
+        post(client, c -> response.send(c, id));
         return error(NO_ERR);
     }
 
@@ -147,14 +143,19 @@ public class ShadowNativeRcsImsSettings {
         QrcsImsSettingsIndId id = new QrcsImsSettingsIndId();
         id.setQrcsImsSettingsIndId(indId);
         for (IQrcsImsSettingsListener client : new ArrayList<>(mClients.values())) {
-            mHandler.post(() -> {
-                try {
-                    client.QrcsImsSettings_ConfigIndication(id, ind);
-                } catch (RemoteException e) {
-                    mClients.values().remove(client);
-                }
-            });
+            post(client, c -> c.QrcsImsSettings_ConfigIndication(id, ind));
         }
+    }
+
+    /** Delivers on the main looper; a client whose binder has died is dropped. */
+    private void post(IQrcsImsSettingsListener client, Delivery delivery) {
+        mHandler.post(() -> {
+            try {
+                delivery.send(client);
+            } catch (RemoteException e) {
+                mClients.values().remove(client);
+            }
+        });
     }
 
     private static QrcsImsSettingsResp success() {

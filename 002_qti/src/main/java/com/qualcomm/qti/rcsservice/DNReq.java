@@ -57,10 +57,6 @@ public class DNReq implements Parcelable {
         }
     }
 
-    public int getEnumValueAsInt() {
-        return eDNReq.ordinal();
-    }
-
     public QRCS_DN_REQ getDNReqValue() {
         return eDNReq;
     }

@@ -56,10 +56,6 @@ public class DeliveryStatus implements Parcelable {
         }
     }
 
-    public int getEnumValueAsInt() {
-        return eDeliveryStatus.ordinal();
-    }
-
     public QRCS_DELIVERY_STATUS getDeliveryStatusValue() {
         return eDeliveryStatus;
     }

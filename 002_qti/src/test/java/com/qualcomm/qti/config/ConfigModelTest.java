@@ -38,7 +38,7 @@ public class ConfigModelTest {
         PhoneContextList context = new PhoneContextList();
         context.setPhoneContext("ims.example.org");
         LboPCscfAddressConfig address = new LboPCscfAddressConfig();
-        address.setAddress("10.0.0.1");
+        address.setAddress("127.0.0.1");
         address.setAddressType(1);
         c.setConrefs(emptyArrays ? new String[0] : new String[] {"ref1"});
         c.setIcsiList(emptyArrays ? new IcsiListConfig[0] : new IcsiListConfig[] {icsi});

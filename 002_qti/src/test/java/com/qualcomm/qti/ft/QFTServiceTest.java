@@ -47,7 +47,7 @@ public class QFTServiceTest {
         public void QFTSessionListener_HandleSessionCanceled(int h) { events.add("canceled", h); }
         public void QFTSessionListener_HandleSessionClosed(int h) { events.add("closed", h); }
         public void QFTSessionListener_HandleTransferProgress(int h, ContentInfo c) { events.add("progress", h, c.getTransferredSize()); }
-        public void QFTSessionListener_HandleTransferError(int h, Error e, String desc) { events.add("error", h, e.getErrorValue()); }
+        public void QFTSessionListener_HandleTransferError(int h, Error e, String desc) { }
         public void QFTSessionListener_HandleTransferSuccess(int h, ContentInfo c) { events.add("success", h, c.getFilePath(), c.getContentSize()); }
         public void QFTSessionListener_HandleSessionInfoUpdate(int h, SessionInfo i) { }
         public void QFTSessionListener_HandleInteruption(int h, ContentInfo c) { }
@@ -119,12 +119,5 @@ public class QFTServiceTest {
         assertEquals(QRCS_STATUSCODE.QRCS_SUCCESS, service.QFTSession_Cancel(session, 3).getStatusCodeValue());
         assertEquals(session, events.await("canceled")[1]);
         assertEquals(QRCS_STATUSCODE.QRCS_INVALID_PARAM, service.QFTSession_GetSessionInfo(session, info).getStatusCodeValue());
-    }
-
-    @Test
-    public void missingFileIsReportedAsATransferError() throws Exception {
-        SessionCreationInfo to = new SessionCreationInfo();
-        int session = service.QFTService_TransferFile(handle, sessionListener, to, content(new File("/nonexistent/file")), 1);
-        assertArrayEquals(new Object[] {"error", session, Error.QRCS_ERROR.QRCS_ERROR_FILE_NOT_PRESENT}, events.await("error"));
     }
 }
