@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the remote auth-manager service of package com.qti.qcc (not available here).
+ * The run binds it with ShadowApplication.setComponentNameAndServiceForBindService. It keeps one
+ * state callback per caller and reports each command back to its caller. As a licence receiver
+ * it judges each licence it is sent and refuses it, always, reporting the refusal to the callers.
+ */
 package com.qti.qcc;
 
 import android.os.RemoteException;
@@ -9,12 +15,6 @@ import com.qualcomm.qti.qdma.authmgr.isvInterface.IIsvStateCallback;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the remote auth-manager service of package com.qti.qcc (not available here).
- * The run binds it with ShadowApplication.setComponentNameAndServiceForBindService. It keeps one
- * state callback per caller and reports each command back to its caller. As a licence receiver
- * it judges each licence it is sent and refuses it, always, reporting the refusal to the callers.
- */
 public class QccAuthMgrService extends IIsvInterface.Stub {
     public static final int STATE_CMD_RECEIVED = 0;
     public static final int STATE_LICENSE_REFUSED = -1;

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the remote SidekickMetrics service (not available here). The run resolves it by
+ * its action and binds it with ShadowApplication.setComponentNameAndServiceForBindService. It
+ * keeps the metric instances created on the supported sensors it is given and their running
+ * state, turns each sendMetricData buffer of a running instance into an OUTPUT_BUFFER_EVENT
+ * (held back while a batch period is set, until flush), answers flush with flush-completed and
+ * reports AVAILABLE / TEMPORARY_UNAVAILABLE / LOST on start / stop / destroy.
+ */
 package com.qualcomm.qti.sidekickmetrics;
 
 import android.os.RemoteException;
@@ -8,14 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the remote SidekickMetrics service (not available here). The run resolves it by
- * its action and binds it with ShadowApplication.setComponentNameAndServiceForBindService. It
- * keeps the metric instances created on the supported sensors it is given and their running
- * state, turns each sendMetricData buffer of a running instance into an OUTPUT_BUFFER_EVENT
- * (held back while a batch period is set, until flush), answers flush with flush-completed and
- * reports AVAILABLE / TEMPORARY_UNAVAILABLE / LOST on start / stop / destroy.
- */
 public class SidekickMetricsService extends ISidekickMetricsService.Stub {
     private static class Instance {
         boolean running;
