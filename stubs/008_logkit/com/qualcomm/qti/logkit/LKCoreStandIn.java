@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the LKCore logging daemon (stubs/008_logkit): a TCP server on 127.0.0.1:5005, where
+ * cSocketThread connects when the daemon's UNIX socket is absent. Messages are a 12-byte header
+ * (type, transaction id, body size; little-endian) and a body. It answers RequestID (type 0) with a
+ * client id, Diag (type 1) connect/realtime/mask requests with an acknowledgement, and a raw diag
+ * request with the diag "bad command" reply (0x13 followed by the request) and the write ACK
+ * (04 00 00 00 followed by the request) as streaming data, while the client is connected. There is
+ * no modem here, so nothing else is streamed. HLOS requests (type 2) are acknowledged.
+ */
 package com.qualcomm.qti.logkit;
 
 import java.io.DataInputStream;
@@ -9,15 +18,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.atomic.AtomicLong;
 
-/**
- * Stand-in for the LKCore logging daemon (stubs/008_logkit): a TCP server on 127.0.0.1:5005, where
- * cSocketThread connects when the daemon's UNIX socket is absent. Messages are a 12-byte header
- * (type, transaction id, body size; little-endian) and a body. It answers RequestID (type 0) with a
- * client id, Diag (type 1) connect/realtime/mask requests with an acknowledgement, and a raw diag
- * request with the diag "bad command" reply (0x13 followed by the request) and the write ACK
- * (04 00 00 00 followed by the request) as streaming data, while the client is connected. There is
- * no modem here, so nothing else is streamed. HLOS requests (type 2) are acknowledged.
- */
 public class LKCoreStandIn {
     public static final int PORT = 5005;
     static ServerSocket sServer;

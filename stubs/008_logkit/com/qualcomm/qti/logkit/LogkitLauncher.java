@@ -1,3 +1,11 @@
+/*
+ * Starts the app under Robolectric with the stand-ins of stubs/008_logkit and prints what the
+ * screen shows; writes target/logkit-screen.png. By default it launches cActivity as the
+ * launcher does; with -Dlogkit.start=boot it goes the boot way: BOOT_COMPLETED reaches
+ * cBroadcastReceiver (with bStartOnBoot set), which starts cService, whose AutoLaunch starts
+ * cActivity. Run: mvn -q -pl 008_logkit -am test -Dtest=LogkitLauncher
+ * -Dsurefire.failIfNoSpecifiedTests=false
+ */
 package com.qualcomm.qti.logkit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -20,14 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Starts the app under Robolectric with the stand-ins of stubs/008_logkit and prints what the
- * screen shows; writes target/logkit-screen.png. By default it launches cActivity as the
- * launcher does; with -Dlogkit.start=boot it goes the boot way: BOOT_COMPLETED reaches
- * cBroadcastReceiver (with bStartOnBoot set), which starts cService, whose AutoLaunch starts
- * cActivity. Run: mvn -q -pl 008_logkit -am test -Dtest=LogkitLauncher
- * -Dsurefire.failIfNoSpecifiedTests=false
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LogkitLauncher {

@@ -1,3 +1,11 @@
+/*
+ * The run environment of 008_logkit under Robolectric (stubs/008_logkit): the folders the app
+ * works in (/data/misc/qti-logkit/..., a storage location under target/), the run's own command
+ * file (/system/vendor/etc/qti-logkit/qti_logkit_command.xml) and config
+ * (/data/misc/qti-logkit/shared-privileged/run_config.xml), the LKCore stand-in, the log file
+ * that the logcat stand-in dumps, and what the device would do for the app: create cService and
+ * hand its binder to bindService.
+ */
 package com.qualcomm.qti.logkit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,14 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * The run environment of 008_logkit under Robolectric (stubs/008_logkit): the folders the app
- * works in (/data/misc/qti-logkit/..., a storage location under target/), the run's own command
- * file (/system/vendor/etc/qti-logkit/qti_logkit_command.xml) and config
- * (/data/misc/qti-logkit/shared-privileged/run_config.xml), the LKCore stand-in, the log file
- * that the logcat stand-in dumps, and what the device would do for the app: create cService and
- * hand its binder to bindService.
- */
 public class LogkitRun {
     public static final File ROOT = new File("/data/misc/qti-logkit");
     public static final File SHARED = new File(ROOT, "shared-privileged");

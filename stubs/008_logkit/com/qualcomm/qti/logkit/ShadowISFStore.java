@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the ISF store of the vendor native library "UserAgent" (stubs/008_logkit), as a
+ * Robolectric shadow of cISFStore. A handle names an open store; each item is written as one
+ * HDLC frame holding an 8-byte FILETIME (little-endian, 100 ns since 1601) and the packet.
+ * GeneratePCAP turns such a log into "<file>.pcap" with one record per frame.
+ */
 package com.qualcomm.qti.logkit;
 
 import java.io.ByteArrayOutputStream;
@@ -12,12 +18,6 @@ import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the ISF store of the vendor native library "UserAgent" (stubs/008_logkit), as a
- * Robolectric shadow of cISFStore. A handle names an open store; each item is written as one
- * HDLC frame holding an 8-byte FILETIME (little-endian, 100 ns since 1601) and the packet.
- * GeneratePCAP turns such a log into "<file>.pcap" with one record per frame.
- */
 @Implements(cISFStore.class)
 public class ShadowISFStore {
     static final Map<Long, FileOutputStream> sStores = new HashMap<>();

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the kernel's inotify events behind FileObserver (stubs/008_logkit), replacing
+ * Robolectric's FileObserver shadow for this part. Java's WatchService only knows create, delete
+ * and modify, so a rename inside the watched directory would look like a delete; here a delete
+ * and a create that arrive together are reported as MOVED_FROM and MOVED_TO, as inotify does, a
+ * file that appears whole (not written while watched) as MOVED_TO, and a file whose writes have
+ * settled gets CLOSE_WRITE after its MODIFY. One directory is watched.
+ */
 package com.qualcomm.qti.logkit;
 
 import android.os.FileObserver;
@@ -17,14 +25,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
-/**
- * Stand-in for the kernel's inotify events behind FileObserver (stubs/008_logkit), replacing
- * Robolectric's FileObserver shadow for this part. Java's WatchService only knows create, delete
- * and modify, so a rename inside the watched directory would look like a delete; here a delete
- * and a create that arrive together are reported as MOVED_FROM and MOVED_TO, as inotify does, a
- * file that appears whole (not written while watched) as MOVED_TO, and a file whose writes have
- * settled gets CLOSE_WRITE after its MODIFY. One directory is watched.
- */
 @Implements(FileObserver.class)
 public class ShadowInotifyFileObserver {
     @RealObject FileObserver mReal;

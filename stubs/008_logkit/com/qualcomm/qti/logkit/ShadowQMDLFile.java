@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the QMDL helpers of the vendor native library "UserAgent" (stubs/008_logkit), as
+ * a Robolectric shadow of cQMDLFile. HDLCEncode does the real diag HDLC framing: the data, its
+ * CRC-16/X.25 (little-endian), 0x7E and 0x7D escaped as 0x7D, byte ^ 0x20, and a closing 0x7E.
+ * GetVerInfo builds the tool-version record written before a timestamp reply: a diag log packet
+ * (0x10) carrying the given 8-byte timestamp and this library's name as payload.
+ */
 package com.qualcomm.qti.logkit;
 
 import java.io.ByteArrayOutputStream;
@@ -6,13 +13,6 @@ import java.nio.charset.StandardCharsets;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the QMDL helpers of the vendor native library "UserAgent" (stubs/008_logkit), as
- * a Robolectric shadow of cQMDLFile. HDLCEncode does the real diag HDLC framing: the data, its
- * CRC-16/X.25 (little-endian), 0x7E and 0x7D escaped as 0x7D, byte ^ 0x20, and a closing 0x7E.
- * GetVerInfo builds the tool-version record written before a timestamp reply: a diag log packet
- * (0x10) carrying the given 8-byte timestamp and this library's name as payload.
- */
 @Implements(cQMDLFile.class)
 public class ShadowQMDLFile extends ShadowISFStore {
 

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the Bluetooth stack's HCI snoop log (stubs/008_logkit), as a Robolectric shadow of
+ * BluetoothAdapter on top of Robolectric's own. Switching the snoop mode to full starts the snoop
+ * file named by BtSnoopFileName in /etc/bluetooth/bt_stack.conf with the btsnoop header
+ * ("btsnoop\0", version 1, datalink 1002 = HCI UART), as the stack does; there is no radio here,
+ * so no packets follow.
+ */
 package com.qualcomm.qti.logkit;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,13 +18,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-/**
- * Stand-in for the Bluetooth stack's HCI snoop log (stubs/008_logkit), as a Robolectric shadow of
- * BluetoothAdapter on top of Robolectric's own. Switching the snoop mode to full starts the snoop
- * file named by BtSnoopFileName in /etc/bluetooth/bt_stack.conf with the btsnoop header
- * ("btsnoop\0", version 1, datalink 1002 = HCI UART), as the stack does; there is no radio here,
- * so no packets follow.
- */
 @Implements(BluetoothAdapter.class)
 public class ShadowSnoopBluetoothAdapter extends ShadowBluetoothAdapter {
     static int sSnoopMode = BluetoothAdapter.BT_SNOOP_LOG_MODE_DISABLED;

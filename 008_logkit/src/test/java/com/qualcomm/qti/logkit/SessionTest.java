@@ -50,11 +50,6 @@ public class SessionTest {
         return service.get();
     }
 
-    static String Option(String name) {
-        return "      <UIElementCmd Name=\"" + name + "\" CommandName=\"" + name
-                + "\" Visible=\"true\" Enable=\"true\"/>\n";
-    }
-
     /** Runs a session from the screen and returns the stopped session's files. */
     List<File> Session(cService s, Runnable whileRunning) throws Exception {
         activity.findViewById(R.id.start_stop).performClick();
@@ -103,7 +98,8 @@ public class SessionTest {
 
     @Test
     public void hlosCommandLogIsChunkedAndPackagedWithPackageXmlAndZips() throws Exception {
-        cService s = Start(Option("Numbers"), "  <AutoZip bEnable=\"true\"/>\n");
+        cService s = Start(MonitorTest.Setting("Numbers", "true"),
+                "  <AutoZip bEnable=\"true\"/>\n");
         File temp = new File(LogkitRun.Storage(), "temp");
         List<File> files = Session(s, () -> {
             try {
@@ -121,9 +117,9 @@ public class SessionTest {
         long size0 = chunk0.length();
         assertEquals(1988895, size0 + chunk1.length());
         long id = s.GetPrePackageDetails().mEventID;
+        String name = s.StripName(s.GetPrePackageDetails().mName);
 
         activity.findViewById(R.id.package_session).performClick();
-        String name = s.StripName(s.GetPrePackageDetails().mName);
         File dir = new File(LogkitRun.Storage(), "logdata/" + name + "-" + id);
         File xml = new File(dir, "Package.xml");
         LogkitRun.WaitFor("zipped package", () -> xml.exists()
@@ -209,7 +205,8 @@ public class SessionTest {
 
     @Test
     public void analyticsCsvAndBluetoothSnoopLogJoinTheSession() throws Exception {
-        cService s = Start(Option("CPULoad") + Option("MemoryUse") + Option("BTSnoop"), "");
+        cService s = Start(MonitorTest.Setting("CPULoad", "true")
+                + MonitorTest.Setting("MemoryUse", "true") + MonitorTest.Setting("BTSnoop", "true"), "");
         List<File> files = Session(s, () -> assertEquals(BluetoothAdapter.BT_SNOOP_LOG_MODE_FULL,
                 ShadowSnoopBluetoothAdapter.GetSnoopMode()));
         assertEquals(BluetoothAdapter.BT_SNOOP_LOG_MODE_DISABLED,
