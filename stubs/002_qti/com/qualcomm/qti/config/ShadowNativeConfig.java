@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the configuration part of the device's RCS stack behind {@link NativeConfig} (a
+ * Robolectric shadow). It stores the provisioned configuration, one object per parameter type
+ * (put there by {@link #provision}, which plays the auto-configuration server), and fills the
+ * caller's object from it in place. Per config service handle it keeps the listeners (ids from
+ * 1 in the order added), the disposition config set and the answer to the last event.
+ */
 package com.qualcomm.qti.config;
 
 import android.os.Parcel;
@@ -20,13 +27,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the configuration part of the device's RCS stack behind {@link NativeConfig} (a
- * Robolectric shadow). It stores the provisioned configuration, one object per parameter type
- * (put there by {@link #provision}, which plays the auto-configuration server), and fills the
- * caller's object from it in place. Per config service handle it keeps the listeners (ids from
- * 1 in the order added), the disposition config set and the answer to the last event.
- */
 @Implements(NativeConfig.class)
 public class ShadowNativeConfig {
 

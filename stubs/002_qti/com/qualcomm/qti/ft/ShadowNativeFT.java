@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the file transfer part of the device's RCS stack behind {@link NativeFT} (a
+ * Robolectric shadow). It keeps a session table and delivers session events through an
+ * {@link FTListener} bridge per session listener. A transfer sends the whole file in one chunk:
+ * an outgoing transfer reads the file's size, an accepted incoming one copies the file to the
+ * path given. {@link #receiveFile} plays the remote side that offers a file.
+ */
 package com.qualcomm.qti.ft;
 
 import android.os.RemoteException;
@@ -26,13 +33,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the file transfer part of the device's RCS stack behind {@link NativeFT} (a
- * Robolectric shadow). It keeps a session table and delivers session events through an
- * {@link FTListener} bridge per session listener. A transfer sends the whole file in one chunk:
- * an outgoing transfer reads the file's size, an accepted incoming one copies the file to the
- * path given. {@link #receiveFile} plays the remote side that offers a file.
- */
 @Implements(NativeFT.class)
 public class ShadowNativeFT {
 

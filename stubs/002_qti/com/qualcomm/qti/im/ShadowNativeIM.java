@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the instant messaging part of the device's RCS stack behind {@link NativeIM} (a
+ * Robolectric shadow). It keeps a session table with each session's participants and delivers
+ * the session events through an {@link IMListener} bridge per session listener. There is no
+ * network: a message sent in an established session is reported delivered to the session's
+ * contact at once.
+ */
 package com.qualcomm.qti.im;
 
 import android.os.RemoteException;
@@ -29,13 +36,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the instant messaging part of the device's RCS stack behind {@link NativeIM} (a
- * Robolectric shadow). It keeps a session table with each session's participants and delivers
- * the session events through an {@link IMListener} bridge per session listener. There is no
- * network: a message sent in an established session is reported delivered to the session's
- * contact at once.
- */
 @Implements(NativeIM.class)
 public class ShadowNativeIM {
 

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the device's RCS stack behind {@link NativeRCS} (a Robolectric shadow: the stack's
+ * JNI library can't be had here). It keeps whether the stack runs and a table of the services
+ * created, by handle. Creating an FT, IM, IS or SM service creates its event bridge, sets the
+ * AIDL listener on it and reports ServiceCreated (FT, IM, SM); while the stack runs a service is
+ * also reported available. Start reports every created service available, stop unavailable.
+ * The FT, IM and config stand-ins look their services up here.
+ */
 package com.qualcomm.qti.rcsservice;
 
 import com.qualcomm.qti.cd.IQCDServiceListener;
@@ -23,14 +31,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
-/**
- * Stand-in for the device's RCS stack behind {@link NativeRCS} (a Robolectric shadow: the stack's
- * JNI library can't be had here). It keeps whether the stack runs and a table of the services
- * created, by handle. Creating an FT, IM, IS or SM service creates its event bridge, sets the
- * AIDL listener on it and reports ServiceCreated (FT, IM, SM); while the stack runs a service is
- * also reported available. Start reports every created service available, stop unavailable.
- * The FT, IM and config stand-ins look their services up here.
- */
 @Implements(NativeRCS.class)
 public class ShadowNativeRCS {
 

@@ -1,12 +1,12 @@
-package com.qualcomm.qti.standalone;
-
-import com.qualcomm.qti.rcsservice.StatusCode;
-
-/**
+/*
  * Part of the RCS stack stand-in (stubs/002_qti): SMListener's callbacks are package-private and
  * are called by the device's stack through JNI; this driver lets the NativeRCS stand-in in
  * another package make the same calls.
  */
+package com.qualcomm.qti.standalone;
+
+import com.qualcomm.qti.rcsservice.StatusCode;
+
 public final class SMListenerDriver {
 
     private SMListenerDriver() {

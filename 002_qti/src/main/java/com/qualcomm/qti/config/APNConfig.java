@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * APN settings: the RCS-only APN and whether the user may switch RCS on and off.
+ * APN settings, filled in place by QConfigService_GetXMLConfigApnValue.
+ * It carries no values.
  */
 public class APNConfig implements Parcelable {
-    private String rcseOnlyAPN;
-    private boolean enableRcseSwitch;
 
     public APNConfig() {
 
@@ -21,14 +20,12 @@ public class APNConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(rcseOnlyAPN);
-        dest.writeInt(enableRcseSwitch ? 1 : 0);
     }
 
     public static final Creator<APNConfig> CREATOR = new Creator<APNConfig>() {
         @Override
         public APNConfig createFromParcel(Parcel source) {
-            return new APNConfig(source);
+            return new APNConfig();
         }
 
         @Override
@@ -37,28 +34,6 @@ public class APNConfig implements Parcelable {
         }
     };
 
-    private APNConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
     public void readFromParcel(Parcel source) {
-        rcseOnlyAPN = source.readString();
-        enableRcseSwitch = source.readInt() != 0;
-    }
-
-    public String getRcseOnlyAPN() {
-        return rcseOnlyAPN;
-    }
-
-    public void setRcseOnlyAPN(String rcseOnlyAPN) {
-        this.rcseOnlyAPN = rcseOnlyAPN;
-    }
-
-    public boolean isEnableRcseSwitch() {
-        return enableRcseSwitch;
-    }
-
-    public void setEnableRcseSwitch(boolean enableRcseSwitch) {
-        this.enableRcseSwitch = enableRcseSwitch;
     }
 }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Authentication settings: the authentication type, realm, user name and password. The type
- * travels by constant name; a name this side does not know reads back as null, as in XDMSConfig.
+ * Authentication settings: the authentication type. It travels by constant name; a name this side
+ * does not know reads back as null, as in XDMSConfig.
  */
 public class AuthConfig implements Parcelable {
 
@@ -18,9 +18,6 @@ public class AuthConfig implements Parcelable {
     }
 
     private QRCS_AUTH_TYPE eAuthType;
-    private String realm;
-    private String userName;
-    private String userPwd;
 
     public AuthConfig() {
 
@@ -64,9 +61,6 @@ public class AuthConfig implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(eAuthType == null ? "" : eAuthType.name());
-        dest.writeString(realm);
-        dest.writeString(userName);
-        dest.writeString(userPwd);
     }
 
     public static final Creator<AuthConfig> CREATOR = new Creator<AuthConfig>() {
@@ -91,32 +85,5 @@ public class AuthConfig implements Parcelable {
         } catch (IllegalArgumentException x) {
             eAuthType = null;
         }
-        realm = source.readString();
-        userName = source.readString();
-        userPwd = source.readString();
-    }
-
-    public String getRealm() {
-        return realm;
-    }
-
-    public void setRealm(String realm) {
-        this.realm = realm;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
-    public String getUserPwd() {
-        return userPwd;
-    }
-
-    public void setUserPwd(String userPwd) {
-        this.userPwd = userPwd;
     }
 }

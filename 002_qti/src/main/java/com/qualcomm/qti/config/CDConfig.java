@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Capability discovery settings: polling period and capability expiry, in seconds.
+ * Capability discovery settings, filled in place by QConfigService_GetXMLConfigCdValue.
+ * It carries no values.
  */
 public class CDConfig implements Parcelable {
-    private int pollingPeriod;
-    private int capInfoExpiry;
 
     public CDConfig() {
 
@@ -21,14 +20,12 @@ public class CDConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(pollingPeriod);
-        dest.writeInt(capInfoExpiry);
     }
 
     public static final Creator<CDConfig> CREATOR = new Creator<CDConfig>() {
         @Override
         public CDConfig createFromParcel(Parcel source) {
-            return new CDConfig(source);
+            return new CDConfig();
         }
 
         @Override
@@ -37,28 +34,6 @@ public class CDConfig implements Parcelable {
         }
     };
 
-    private CDConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
     public void readFromParcel(Parcel source) {
-        pollingPeriod = source.readInt();
-        capInfoExpiry = source.readInt();
-    }
-
-    public int getPollingPeriod() {
-        return pollingPeriod;
-    }
-
-    public void setPollingPeriod(int pollingPeriod) {
-        this.pollingPeriod = pollingPeriod;
-    }
-
-    public int getCapInfoExpiry() {
-        return capInfoExpiry;
-    }
-
-    public void setCapInfoExpiry(int capInfoExpiry) {
-        this.capInfoExpiry = capInfoExpiry;
     }
 }

@@ -4,10 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Which disposition notifications (delivery, display) the client sends.
+ * Whether the client sends display notifications.
  */
 public class DispositionConfig implements Parcelable {
-    private boolean deliveryNotification;
     private boolean displayNotification;
 
     public DispositionConfig() {
@@ -21,7 +20,6 @@ public class DispositionConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(deliveryNotification ? 1 : 0);
         dest.writeInt(displayNotification ? 1 : 0);
     }
 
@@ -42,16 +40,7 @@ public class DispositionConfig implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        deliveryNotification = source.readInt() != 0;
         displayNotification = source.readInt() != 0;
-    }
-
-    public boolean isDeliveryNotification() {
-        return deliveryNotification;
-    }
-
-    public void setDeliveryNotification(boolean deliveryNotification) {
-        this.deliveryNotification = deliveryNotification;
     }
 
     public boolean isDisplayNotification() {

@@ -4,11 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Extension of the IMS settings: national and international URL formats.
+ * Extension of the IMS settings, carried inside ImsSettingsConfig. It holds no values.
  */
 public class ExtConfig implements Parcelable {
-    private int natUrlFmt;
-    private int intUrlFmt;
 
     public ExtConfig() {
 
@@ -21,14 +19,12 @@ public class ExtConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(natUrlFmt);
-        dest.writeInt(intUrlFmt);
     }
 
     public static final Creator<ExtConfig> CREATOR = new Creator<ExtConfig>() {
         @Override
         public ExtConfig createFromParcel(Parcel source) {
-            return new ExtConfig(source);
+            return new ExtConfig();
         }
 
         @Override
@@ -36,29 +32,4 @@ public class ExtConfig implements Parcelable {
             return new ExtConfig[size];
         }
     };
-
-    private ExtConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
-    public void readFromParcel(Parcel source) {
-        natUrlFmt = source.readInt();
-        intUrlFmt = source.readInt();
-    }
-
-    public int getNatUrlFmt() {
-        return natUrlFmt;
-    }
-
-    public void setNatUrlFmt(int natUrlFmt) {
-        this.natUrlFmt = natUrlFmt;
-    }
-
-    public int getIntUrlFmt() {
-        return intUrlFmt;
-    }
-
-    public void setIntUrlFmt(int intUrlFmt) {
-        this.intUrlFmt = intUrlFmt;
-    }
 }

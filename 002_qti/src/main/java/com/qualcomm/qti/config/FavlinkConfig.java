@@ -7,7 +7,6 @@ import android.os.Parcelable;
  * Favourite link settings; holds the operator links. A null LinksConfig travels as null.
  */
 public class FavlinkConfig implements Parcelable {
-    private int autMa;
     private LinksConfig links;
 
     public FavlinkConfig() {
@@ -21,7 +20,6 @@ public class FavlinkConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(autMa);
         dest.writeValue(links);
     }
 
@@ -42,20 +40,7 @@ public class FavlinkConfig implements Parcelable {
     }
 
     public void readFromParcel(Parcel source) {
-        autMa = source.readInt();
         links = (LinksConfig) source.readValue(LinksConfig.class.getClassLoader());
-    }
-
-    public int getAutMa() {
-        return autMa;
-    }
-
-    public void setAutMa(int autMa) {
-        this.autMa = autMa;
-    }
-
-    public LinksConfig getLinks() {
-        return links;
     }
 
     public void setLinks(LinksConfig links) {

@@ -4,10 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Extension of the SUPL settings.
+ * Extension of the SUPL settings, carried inside SuplConfig. It holds no values.
  */
 public class GetextConfig implements Parcelable {
-    private String extValue;
 
     public GetextConfig() {
 
@@ -20,13 +19,12 @@ public class GetextConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(extValue);
     }
 
     public static final Creator<GetextConfig> CREATOR = new Creator<GetextConfig>() {
         @Override
         public GetextConfig createFromParcel(Parcel source) {
-            return new GetextConfig(source);
+            return new GetextConfig();
         }
 
         @Override
@@ -34,20 +32,4 @@ public class GetextConfig implements Parcelable {
             return new GetextConfig[size];
         }
     };
-
-    private GetextConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
-    public void readFromParcel(Parcel source) {
-        extValue = source.readString();
-    }
-
-    public String getExtValue() {
-        return extValue;
-    }
-
-    public void setExtValue(String extValue) {
-        this.extValue = extValue;
-    }
 }

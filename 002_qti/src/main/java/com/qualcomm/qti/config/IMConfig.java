@@ -4,12 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Instant messaging settings of the provisioned configuration.
+ * Instant messaging settings, filled in place by QConfigService_GetXMLConfigImValue.
+ * It carries no values.
  */
 public class IMConfig implements Parcelable {
-    private boolean imCapAlwaysON;
-    private int imSessionTimer;
-    private int maxSizeFileTransfer;
 
     public IMConfig() {
 
@@ -22,15 +20,12 @@ public class IMConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(imCapAlwaysON ? 1 : 0);
-        dest.writeInt(imSessionTimer);
-        dest.writeInt(maxSizeFileTransfer);
     }
 
     public static final Creator<IMConfig> CREATOR = new Creator<IMConfig>() {
         @Override
         public IMConfig createFromParcel(Parcel source) {
-            return new IMConfig(source);
+            return new IMConfig();
         }
 
         @Override
@@ -39,37 +34,6 @@ public class IMConfig implements Parcelable {
         }
     };
 
-    private IMConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
     public void readFromParcel(Parcel source) {
-        imCapAlwaysON = source.readInt() != 0;
-        imSessionTimer = source.readInt();
-        maxSizeFileTransfer = source.readInt();
-    }
-
-    public boolean isImCapAlwaysON() {
-        return imCapAlwaysON;
-    }
-
-    public void setImCapAlwaysON(boolean imCapAlwaysON) {
-        this.imCapAlwaysON = imCapAlwaysON;
-    }
-
-    public int getImSessionTimer() {
-        return imSessionTimer;
-    }
-
-    public void setImSessionTimer(int imSessionTimer) {
-        this.imSessionTimer = imSessionTimer;
-    }
-
-    public int getMaxSizeFileTransfer() {
-        return maxSizeFileTransfer;
-    }
-
-    public void setMaxSizeFileTransfer(int maxSizeFileTransfer) {
-        this.maxSizeFileTransfer = maxSizeFileTransfer;
     }
 }

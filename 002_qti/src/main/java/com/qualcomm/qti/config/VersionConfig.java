@@ -4,11 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Version of the provisioned configuration and its validity in seconds.
+ * Version of the provisioned configuration, filled in place by
+ * QConfigService_GetXMLConfigVersionValue. It carries no values.
  */
 public class VersionConfig implements Parcelable {
-    private int version;
-    private int validity;
 
     public VersionConfig() {
 
@@ -21,14 +20,12 @@ public class VersionConfig implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(version);
-        dest.writeInt(validity);
     }
 
     public static final Creator<VersionConfig> CREATOR = new Creator<VersionConfig>() {
         @Override
         public VersionConfig createFromParcel(Parcel source) {
-            return new VersionConfig(source);
+            return new VersionConfig();
         }
 
         @Override
@@ -37,28 +34,6 @@ public class VersionConfig implements Parcelable {
         }
     };
 
-    private VersionConfig(Parcel source) {
-        readFromParcel(source);
-    }
-
     public void readFromParcel(Parcel source) {
-        version = source.readInt();
-        validity = source.readInt();
-    }
-
-    public int getVersion() {
-        return version;
-    }
-
-    public void setVersion(int version) {
-        this.version = version;
-    }
-
-    public int getValidity() {
-        return validity;
-    }
-
-    public void setValidity(int validity) {
-        this.validity = validity;
     }
 }

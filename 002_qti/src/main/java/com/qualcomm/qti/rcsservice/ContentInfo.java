@@ -4,14 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable description of the content of a session or message: the file, its type, its size
- * and how much of it has been transferred. Fields travel in that order.
+ * Parcelable description of the content of a session or message: the file, its size and how much
+ * of it has been transferred. Fields travel in that order.
  */
 public class ContentInfo implements Parcelable {
 
     private String filePath = "";
-
-    private String contentType = "";
 
     private long contentSize;
 
@@ -26,7 +24,6 @@ public class ContentInfo implements Parcelable {
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(filePath);
-        dest.writeString(contentType);
         dest.writeLong(contentSize);
         dest.writeLong(transferredSize);
     }
@@ -47,7 +44,6 @@ public class ContentInfo implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         this.filePath = source.readString();
-        this.contentType = source.readString();
         this.contentSize = source.readLong();
         this.transferredSize = source.readLong();
     }
@@ -58,14 +54,6 @@ public class ContentInfo implements Parcelable {
 
     public void setFilePath(String filePath) {
         this.filePath = filePath;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
-
-    public void setContentType(String contentType) {
-        this.contentType = contentType;
     }
 
     public long getContentSize() {

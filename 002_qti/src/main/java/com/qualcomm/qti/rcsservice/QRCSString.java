@@ -4,16 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable pair of a String value and a client ID. The client ID stays 1001 until it is set or
- * read.
+ * Parcelable holder of a String value.
  */
 public class QRCSString implements Parcelable {
 
     //Holds the QRCS string value
     private String sQRCSString = "";
-
-    //Holds the client id
-    private int nClientID = 1001;
 
     public QRCSString(){
 
@@ -27,25 +23,12 @@ public class QRCSString implements Parcelable {
         this.sQRCSString = sRCSString;
     }
 
-    public int getClientID() {
-       return nClientID;
-    }
-
-    public void setClientID(int nClientID) {
-        this.nClientID = nClientID;
-    }
-
-    public static QRCSString getQRCSStringInstance() {
-        return new QRCSString();
-    }
-
     public int describeContents() {
         return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(sQRCSString);
-        dest.writeInt(nClientID);
     }
 
     public static final Parcelable.Creator<QRCSString> CREATOR = new Parcelable.Creator<QRCSString>() {
@@ -64,7 +47,6 @@ public class QRCSString implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         sQRCSString = source.readString();
-        nClientID = source.readInt();
     }
 
 }

@@ -33,20 +33,17 @@ public class ConfigModelTest {
         ImsSettingsConfig c = new ImsSettingsConfig();
         c.setTimerT1(500);
         c.setKeepAliveEnabled(true);
-        IcsiListConfig icsi = new IcsiListConfig();
-        icsi.setIcsi("urn:icsi:mmtel");
         PhoneContextList context = new PhoneContextList();
         context.setPhoneContext("ims.example.org");
         LboPCscfAddressConfig address = new LboPCscfAddressConfig();
         address.setAddress("127.0.0.1");
         address.setAddressType(1);
         c.setConrefs(emptyArrays ? new String[0] : new String[] {"ref1"});
-        c.setIcsiList(emptyArrays ? new IcsiListConfig[0] : new IcsiListConfig[] {icsi});
+        c.setIcsiList(emptyArrays ? new IcsiListConfig[0] : new IcsiListConfig[] {new IcsiListConfig()});
         c.setLbo_p_cscs_address(emptyArrays ? new LboPCscfAddressConfig[0] : new LboPCscfAddressConfig[] {address});
         c.setPhonecontextList(emptyArrays ? new PhoneContextList[0] : new PhoneContextList[] {context});
         AuthConfig auth = new AuthConfig();
         auth.setAuthType(2);
-        auth.setUserName("alice");
         c.setAppauth(auth);
         return c;
     }
@@ -56,11 +53,11 @@ public class ConfigModelTest {
         ImsSettingsConfig full = roundTrip(imsSettings(false), ImsSettingsConfig.CREATOR);
         assertEquals(500, full.getTimerT1());
         assertArrayEquals(new String[] {"ref1"}, full.getConrefs());
-        assertEquals("urn:icsi:mmtel", full.getIcsiList()[0].getIcsi());
+        assertEquals(1, full.getIcsiList().length);
         assertEquals(LboPCscfAddressConfig.RCS_LBO_P_CSCF_ADDRESS_CONFIG.QRCS_ADDRESS_TYPE_IPV4,
                 full.getLbo_p_cscs_address()[0].getAddressType());
         assertEquals("ims.example.org", full.getPhonecontextList()[0].getPhoneContext());
-        assertEquals("alice", full.getAppauth().getUserName());
+        assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, full.getAppauth().getAuthType());
 
         // Empty arrays arrive as null and every later field is read from its own place.
         ImsSettingsConfig empty = roundTrip(imsSettings(true), ImsSettingsConfig.CREATOR);
@@ -68,7 +65,6 @@ public class ConfigModelTest {
         assertNull(empty.getLbo_p_cscs_address());
         assertNull(empty.getPhonecontextList());
         assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, empty.getAppauth().getAuthType());
-        assertEquals("alice", empty.getAppauth().getUserName());
 
         // The same for LinksConfig inside a PresenceConfig: the fields after it stay in place.
         LinksConfig links = new LinksConfig();

@@ -61,7 +61,7 @@ public class QConfigServiceTest {
         assertEquals(500, ims.getTimerT1());
         assertTrue(ims.isKeepAliveEnabled());
         assertNull(ims.getIcsiList());
-        assertEquals("alice", ims.getAppauth().getUserName());
+        assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, ims.getAppauth().getAuthType());
 
         DispositionConfig disposition = new DispositionConfig();
         disposition.setDisplayNotification(true);

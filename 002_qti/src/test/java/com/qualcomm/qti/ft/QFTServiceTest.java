@@ -69,7 +69,6 @@ public class QFTServiceTest {
     private static ContentInfo content(File file) {
         ContentInfo c = new ContentInfo();
         c.setFilePath(file.getPath());
-        c.setContentType("text/plain");
         return c;
     }
 

@@ -38,7 +38,7 @@ public class ISListenerTest {
         assertArrayEquals(new Object[] {"incoming", 9L, 5}, events.await("incoming"));
         bridge.Service_IQISSession_HandleTransferProgress(9L, 5, size(512), size(2048));
         assertArrayEquals(new Object[] {"progress", 5, 512L, 2048L}, events.await("progress"));
-        QRCSString name = QRCSString.getQRCSStringInstance();
+        QRCSString name = new QRCSString();
         name.setQRCSString("photo.jpg");
         bridge.Service_IQISSession_HandleTransferSuccess(9L, 5, name);
         assertArrayEquals(new Object[] {"success", 5, "photo.jpg"}, events.await("success"));
