@@ -43,6 +43,10 @@ public class FavlinkConfig implements Parcelable {
         links = (LinksConfig) source.readValue(LinksConfig.class.getClassLoader());
     }
 
+    public LinksConfig getLinks() {
+        return links;
+    }
+
     public void setLinks(LinksConfig links) {
         this.links = links;
     }

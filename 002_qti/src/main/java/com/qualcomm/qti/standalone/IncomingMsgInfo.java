@@ -4,9 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An incoming standalone message, handed on by SMListener. It carries no values.
+ * An incoming standalone message, handed on by SMListener, with its notification message info.
  */
 public class IncomingMsgInfo implements Parcelable {
+
+    private NotificationMessageInfo notificationMessageInfo;
 
     public IncomingMsgInfo() {
 
@@ -19,12 +21,13 @@ public class IncomingMsgInfo implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(notificationMessageInfo);
     }
 
     public static final Creator<IncomingMsgInfo> CREATOR = new Creator<IncomingMsgInfo>() {
         @Override
         public IncomingMsgInfo createFromParcel(Parcel source) {
-            return new IncomingMsgInfo();
+            return new IncomingMsgInfo(source);
         }
 
         @Override
@@ -32,4 +35,21 @@ public class IncomingMsgInfo implements Parcelable {
             return new IncomingMsgInfo[size];
         }
     };
+
+    private IncomingMsgInfo(Parcel source) {
+        readFromParcel(source);
+    }
+
+    public void readFromParcel(Parcel source) {
+        notificationMessageInfo = (NotificationMessageInfo) source.readValue(
+                NotificationMessageInfo.class.getClassLoader());
+    }
+
+    public NotificationMessageInfo getNotificationMessageInfo() {
+        return notificationMessageInfo;
+    }
+
+    public void setNotificationMessageInfo(NotificationMessageInfo notificationMessageInfo) {
+        this.notificationMessageInfo = notificationMessageInfo;
+    }
 }

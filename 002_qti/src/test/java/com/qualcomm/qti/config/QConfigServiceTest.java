@@ -1,5 +1,6 @@
 package com.qualcomm.qti.config;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +63,19 @@ public class QConfigServiceTest {
         assertTrue(ims.isKeepAliveEnabled());
         assertNull(ims.getIcsiList());
         assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, ims.getAppauth().getAuthType());
+
+        // Favourite links travel inside the presence config.
+        LinksConfig links = new LinksConfig();
+        links.setOpFavUrl(new String[] {"https://127.0.0.1/fav"});
+        FavlinkConfig favlink = new FavlinkConfig();
+        favlink.setLinks(links);
+        PresenceConfig provisioned = new PresenceConfig();
+        provisioned.setFavlink(favlink);
+        ShadowNativeConfig.provision(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_PRESENCE_CONFIG, provisioned);
+        PresenceConfig presence = new PresenceConfig();
+        assertEquals(QRCS_STATUSCODE.QRCS_SUCCESS, service.QConfigService_GetXMLConfigPresenceValue(handle,
+                type(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_PRESENCE_CONFIG), presence).getStatusCodeValue());
+        assertArrayEquals(new String[] {"https://127.0.0.1/fav"}, presence.getFavlink().getLinks().getOpFavUrl());
 
         DispositionConfig disposition = new DispositionConfig();
         disposition.setDisplayNotification(true);

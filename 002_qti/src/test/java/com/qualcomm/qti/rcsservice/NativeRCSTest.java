@@ -1,5 +1,6 @@
 package com.qualcomm.qti.rcsservice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import com.qualcomm.qti.im.NativeIM;
 import com.qualcomm.qti.is.IQISServiceListener;
 import com.qualcomm.qti.standalone.IQSMServiceListener;
 import com.qualcomm.qti.standalone.IncomingMsgInfo;
+import com.qualcomm.qti.standalone.NotificationMessageInfo;
+import com.qualcomm.qti.standalone.SMListenerDriver;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,10 +49,22 @@ public class NativeRCSTest {
             @Override public void QSMServiceListener_ServiceCreated(long userData, String featureTag, StatusCode s, int h) { events.add("smCreated", h, featureTag); }
             @Override public void QSMServiceListener_ServiceAvailable(StatusCode s) { events.add("smAvailable"); }
             @Override public void QSMServiceListener_ServiceUnavailable(StatusCode s) { events.add("smUnavailable"); }
-            @Override public void QSMServiceListener_HandleIncomingMessage(IncomingMsgInfo i) { }
+            @Override public void QSMServiceListener_HandleIncomingMessage(IncomingMsgInfo i) {
+                // As a listener in another process gets it: through a Parcel.
+                IncomingMsgInfo received = new IncomingMsgInfo();
+                ShadowNativeRCS.copy(i, received::readFromParcel);
+                NotificationMessageInfo m = received.getNotificationMessageInfo();
+                events.add("smMessage", m.getRemoteContact(), m.getmsgID());
+            }
         });
-        assertTrue(((Integer) events.await("smCreated")[1]) > im);
+        int sm = (Integer) events.await("smCreated")[1];
+        assertTrue(sm > im);
         events.await("smAvailable");
+        NotificationMessageInfo content = new NotificationMessageInfo();
+        content.setRemoteContact("tel:+15550111");
+        content.setMsgID("msg7");
+        SMListenerDriver.receiveMessage(sm, content);
+        assertArrayEquals(new Object[] {"smMessage", "tel:+15550111", "msg7"}, events.await("smMessage"));
         int is = rcs.QRCSCreateISService("001010123456789", new IQISServiceListener.Default() {
             @Override public void IQISService_ServiceAvailable(long listener, StatusCode s) { events.add("isAvailable", listener); }
         });
