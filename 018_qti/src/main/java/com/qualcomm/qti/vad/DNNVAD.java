@@ -62,7 +62,7 @@ public class DNNVAD {
 
     public int reInitVAD() {
         int result = deinitVAD();
-        result &= initVAD();
+        result |= initVAD();
         return result;
     }
 

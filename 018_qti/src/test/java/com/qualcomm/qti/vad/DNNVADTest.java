@@ -46,7 +46,7 @@ public class DNNVADTest {
         assertEquals(10 * 320, speech.getSpeechFrameIndex());
 
         whisper.setEndOfSpeechTimeoutMs(200);
-        vad.reInitVAD();
+        assertEquals(0, vad.reInitVAD());
         DNNVAD.ProcessResult end = vad.processVAD(tone(100, 600, 300));
         assertTrue(end.isSpeechDetected() && end.isCmdEndDetected());
         assertEquals(70 * 320, end.getCmdEndFrameIndex());
@@ -54,6 +54,8 @@ public class DNNVADTest {
 
         vad.deinitVAD();
         assertFalse(vad.processVAD(new short[160]).isSuccess());
-        assertEquals(-1, new DNNVAD(whisper, new File(tmp.getRoot(), "missing.eai").getPath()).initVAD());
+        DNNVAD noModel = new DNNVAD(whisper, new File(tmp.getRoot(), "missing.eai").getPath());
+        assertEquals(-1, noModel.initVAD());
+        assertEquals(-1, noModel.reInitVAD()); // deinit succeeds, the failing init is still reported
     }
 }
