@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.location.Address;
+
 import com.qualcomm.qti.odpmanagerlib.api.ConfigParams;
 import com.qualcomm.qti.odpmanagerlib.api.IOdpEventListener;
 import com.qualcomm.qti.odpmanagerlib.api.OdpManager;
@@ -14,6 +16,7 @@ import com.qualcomm.qti.odpmanagerlib.api.UserCurrentActivity;
 import com.qualcomm.qti.odpmanagerlib.api.UserFitness;
 import com.qualcomm.qti.odpmanagerlib.api.UserIntent;
 import com.qualcomm.qti.odpmanagerlib.api.UserInterests;
+import com.qualcomm.qti.odpmanagerlib.api.UserLocation;
 import com.qualcomm.qti.odpmanagerlib.api.UserLocationType;
 import com.qualcomm.qti.odpmanagerlib.utils.ProtobufAPI;
 import com.qualcomm.qti.qesdk.QSH.AcceptedQshInit;
@@ -30,6 +33,7 @@ import com.qualcomm.qti.sensors.SnsSuid.sns_suid_req;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -148,6 +152,29 @@ public class OdpManagerTest {
         assertEquals(Arrays.asList(UserIntent.INTENT_TO_GO_TO_WORK, OdpUserAttribute.CONFIDENCE_HIGH, 5L),
                 Arrays.asList(intent.getValue(), intent.getConfidence(), intent.getTimestamp()));
         // events are handled in order, so the attribute event is cached by now
+        assertEquals(attrs, odp.getUserAttributes());
+    }
+
+    @Test
+    public void locationOfAnAttributeEventReachesListenerAsUserLocation() throws Exception {
+        Address address = new Address(Locale.US);
+        address.setLocality("San Diego");
+        address.setAdminArea("California");
+        address.setCountryCode("US");
+        ShadowGeocoder.register(32.7157, -117.1611, address);
+        initBehindLicenceCheck();
+        odp.startRequest(new ConfigParams.Builder().build());
+
+        feed(771, SnsOdp.sns_odp_user_attribute_event.newBuilder().setLocation(SnsOdp.sns_odp_user_location.newBuilder()
+                .addDimension(327157000).addDimension(-1171611000).setTimestamp(42)).build());
+        @SuppressWarnings("unchecked")
+        List<OdpUserAttribute> attrs = (List<OdpUserAttribute>) listener.next();
+        UserLocation location = (UserLocation) attrs.get(attrs.size() - 1);
+        assertEquals("San Diego, California, US", location.getValue());
+        assertEquals(42, location.getTimestamp());
+        // the geocoder's thread caches the list just after handing it to the listener
+        long end = System.currentTimeMillis() + 5000;
+        do Thread.sleep(20); while (!attrs.equals(odp.getUserAttributes()) && System.currentTimeMillis() < end);
         assertEquals(attrs, odp.getUserAttributes());
     }
 
