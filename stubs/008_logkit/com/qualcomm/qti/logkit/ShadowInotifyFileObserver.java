@@ -4,7 +4,8 @@
  * and modify, so a rename inside the watched directory would look like a delete; here a delete
  * and a create that arrive together are reported as MOVED_FROM and MOVED_TO, as inotify does, a
  * file that appears whole (not written while watched) as MOVED_TO, and a file whose writes have
- * settled gets CLOSE_WRITE after its MODIFY. One directory is watched.
+ * settled gets CLOSE_WRITE after its MODIFY. One directory is watched; a missing one reports
+ * nothing.
  */
 package com.qualcomm.qti.logkit;
 
@@ -40,7 +41,8 @@ public class ShadowInotifyFileObserver {
 
     @Implementation
     protected synchronized void startWatching() throws Exception {
-        if (mWatch != null) {
+        // like inotify, a folder that does not exist is not watched and reports nothing
+        if (mWatch != null || !mDir.exists()) {
             return;
         }
         final WatchService watch = FileSystems.getDefault().newWatchService();

@@ -1,7 +1,9 @@
 package com.qualcomm.qti.logkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +19,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,13 +41,14 @@ public class AppStartTest {
 
     @After
     public void tearDown() {
+        cBroadcastReceiver.mbControlled = false;
         if (service != null) {
             LogkitRun.Stop(service.get());
         }
     }
 
-    ActivityController<cActivity> StartApp() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+    ActivityController<cActivity> StartApp(String config) throws Exception {
+        LogkitRun.Prepare(config);
         service = LogkitRun.StartService(new Intent(app, cService.class));
         ActivityController<cActivity> ui = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN));
         LogkitRun.WaitForInit(service.get(), ui.get());
@@ -53,9 +61,25 @@ public class AppStartTest {
         a.findViewById(id).performClick();
     }
 
+    /** Clicks the view with this text in a list of the screen (the last view of a row). */
+    void Click(Activity a, int list, String text) {
+        ViewGroup group = (ViewGroup) a.findViewById(list);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View v = group.getChildAt(i);
+            if (v instanceof ViewGroup) {
+                v = ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1);
+            }
+            if (((TextView) v).getText().toString().equals(text)) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in " + LogkitRun.ScreenText(a));
+    }
+
     @Test
     public void launchBindsAndInitializesServiceAndShowsIdleState() throws Exception {
-        cActivity a = StartApp().get();
+        cActivity a = StartApp(LogkitRun.DefaultConfig()).get();
 
         assertEquals(cService.eState.Stopped, service.get().GetState());
         String screen = LogkitRun.ScreenText(a);
@@ -63,11 +87,73 @@ public class AppStartTest {
         assertTrue(screen, screen.contains("Storage: run (" + LogkitRun.Storage() + "/)"));
         assertTrue(screen, screen.contains("Free space: "));
         assertTrue(new java.io.File(LogkitRun.SHARED, "history.csv").exists());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app)
+                .getBoolean("bStartOnBoot", false));
+    }
+
+    @Test
+    public void configViewLogOptionAndLogSizeChangeTheNextSession() throws Exception {
+        cActivity a = StartApp(LogkitRun.Config(MonitorTest.Setting("Numbers", "true")
+                + MonitorTest.Setting("Uptime", "false"), "", "")).get();
+        cService s = service.get();
+
+        Click(a, R.id.configure);
+        Click(a, R.id.log_options, "Uptime");
+        ((Spinner) a.findViewById(R.id.log_size)).setSelection(1);
+        LogkitRun.WaitFor("2 MiB chunks", () -> s.GetSelectedLogSizeIndex() == 1, 10000);
+        Click(a, R.id.show_home);
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("logs done", () -> s.mStreamingThreads.size() == 2
+                && s.mStreamingThreads.get(0).GetState() == cStreamingThread.eState.Stopped
+                && s.mStreamingThreads.get(1).GetState() == cStreamingThread.eState.Stopped, 60000);
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("stopped", () -> !s.IsSessionRunning()
+                && s.GetPrePackageDetails() != null, 30000);
+
+        // seq 1 300000 prints 1988895 bytes; a chunk past 1 MiB shows the 2 MiB chunks
+        long total = 0, largest = 0;
+        for (File f : s.GetPrePackageDetails().mSessionFiles) {
+            if (f.getName().startsWith("out-Numbers")) {
+                total += f.length();
+                largest = Math.max(largest, f.length());
+            }
+        }
+        assertEquals(1988895, total);
+        assertTrue(largest > 1048576 + 1024);
+        assertTrue(SessionTest.Find(s.GetPrePackageDetails().mSessionFiles, "out-Uptime0.txt")
+                .length() > 0);
+    }
+
+    @Test
+    public void packageIsDeletedFromTheListAndShownDeletedOnlyIfAsked() throws Exception {
+        cActivity a = StartApp(LogkitRun.DefaultConfig()).get();
+        cService s = service.get();
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("running", s::IsSessionRunning, 30000);
+        Click(a, R.id.start_stop);
+        LogkitRun.WaitFor("stopped", () -> s.GetPrePackageDetails() != null
+                && a.findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
+        Click(a, R.id.package_session);
+        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "Session_");
+        LogkitRun.WaitFor("package listed", () -> LogkitRun.ScreenText(a).contains(
+                "Packages: 1\n"), 10000);
+        String name = s.GetAllPackageInfo().get(0).GetName();
+
+        Click(a, R.id.package_list, "Delete");
+        assertFalse(dir.exists());
+        String screen = LogkitRun.ScreenText(a);
+        assertTrue(screen, screen.contains("Packages: 1\n" + name + " (Deleted)\n"));
+
+        Click(a, R.id.configure);
+        Click(a, R.id.show_deleted);
+        Click(a, R.id.show_home);
+        screen = LogkitRun.ScreenText(a);
+        assertTrue(screen, screen.contains("Packages: 0\n") && !screen.contains(name));
     }
 
     @Test
     public void startThenStopFromScreenOffersPackageOrDiscard() throws Exception {
-        cActivity a = StartApp().get();
+        cActivity a = StartApp(LogkitRun.DefaultConfig()).get();
         cService s = service.get();
 
         Click(a, R.id.start_stop);
@@ -136,7 +222,7 @@ public class AppStartTest {
 
     @Test
     public void controllerLaunchesUiAndRefreshesConfigs() throws Exception {
-        StartApp();
+        ActivityController<cActivity> ui = StartApp(LogkitRun.DefaultConfig());
         shadowOf(app).clearNextStartedActivities();
         Intent launch = new Intent("com.qualcomm.qti.logkit.intent.action.Controller");
         app.sendBroadcast(launch.putExtra("Action", "LaunchUI"));
@@ -157,11 +243,27 @@ public class AppStartTest {
                 10000);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Config updated", shadowOf(dialog).getTitle().toString());
+        assertEquals("The configuration was updated; it is reloaded",
+                shadowOf(dialog).getMessage().toString());
+        cConfig before = service.get().mConfig;
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(before, service.get().mConfig);
+        assertNotNull(service.get().mConfig);
+
+        // a controller in charge: the screen's controls that change the session are off
+        Intent controlled = new Intent("com.qualcomm.qti.logkit.intent.action.Controller");
+        app.sendBroadcast(controlled.putExtra("Action", "SetControlledMode")
+                .putExtra("Controlled", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        ui.pause().resume();
+        assertFalse(ui.get().findViewById(R.id.start_stop).isEnabled());
+        assertFalse(ui.get().findViewById(R.id.exit).isEnabled());
     }
 
     @Test
     public void statusNotificationStartAndStopActions() throws Exception {
-        ActivityController<cActivity> ui = StartApp();
+        ActivityController<cActivity> ui = StartApp(LogkitRun.DefaultConfig());
         cService s = service.get();
         NotificationManager nm = (NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE);
