@@ -1,16 +1,14 @@
 /*
  * The start command's host: Robolectric stands in for the Android system that starts the apps.
  * Run through surefire (its name is outside surefire's default patterns), e.g.
- *   mvn -q -pl 008_logkit -am test -Dtest=HostLauncher -Dsurefire.failIfNoSpecifiedTests=false \
- *       -Dhost.activity=com.qualcomm.qti.logkit.cActivity
- * Properties: host.setup (a Runnable from stubs/ that lays out what the app needs first),
- * host.activity, host.service, host.receiver with host.action. It starts the component as
- * Android would, prints the texts that the screen shows and writes target/<Activity>.png.
+ *   mvn -q -pl 009_qualcomm test -Dtest=HostLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+ *       -Dhost.setup=com.qualcomm.qti.spaces.services.SpacesInputHost \
+ *       -Dhost.activity=com.qualcomm.qti.openxr.input.spaces.client.SpacesInputActivity
+ * Properties: host.setup (a Runnable from stubs/ that lays out what the app needs first) and
+ * host.activity. It starts the Activity as Android would, prints the texts that the screen
+ * shows and writes target/<Activity>.png.
  */
 import android.app.Activity;
-import android.app.Service;
-import android.content.BroadcastReceiver;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,19 +34,6 @@ public class HostLauncher {
         String setup = System.getProperty("host.setup");
         if (setup != null) {
             ((Runnable) Class.forName(setup).getDeclaredConstructor().newInstance()).run();
-        }
-        String receiver = System.getProperty("host.receiver");
-        if (receiver != null) {
-            Intent intent = new Intent(System.getProperty("host.action"));
-            ((BroadcastReceiver) Class.forName(receiver).getDeclaredConstructor().newInstance())
-                    .onReceive(RuntimeEnvironment.getApplication(), intent);
-            System.out.println("broadcast " + intent.getAction() + " delivered to " + receiver);
-        }
-        String service = System.getProperty("host.service");
-        if (service != null) {
-            Robolectric.buildService(Class.forName(service).asSubclass(Service.class)).create()
-                    .startCommand(0, 1);
-            System.out.println("service " + service + " started");
         }
         ShadowLooper.idleMainLooper();
         String activity = System.getProperty("host.activity");

@@ -31,11 +31,8 @@ public class QccAuthMgrService extends IIsvInterface.Stub {
 
     @Override
     public synchronized boolean sendLicense(IIsvLicenseData license) throws RemoteException {
-        byte[] bytes = license.getLicenseByte();
-        String reason = bytes == null || bytes.length != license.getLicenseLen()
-                ? "malformed" : "not accepted";
         for (IIsvStateCallback cb : mCallbacks.values()) {
-            cb.onIsvStateChanged("license " + reason + ": " + license.getIsvAppName(), STATE_LICENSE_REFUSED);
+            cb.onIsvStateChanged("license not accepted: " + license.getIsvAppName(), STATE_LICENSE_REFUSED);
         }
         return false;
     }

@@ -127,22 +127,6 @@ public class ShadowNativeConfig {
         return status(QRCS_STATUSCODE.QRCS_SUCCESS);
     }
 
-    /** Succeeds when values of the parameter type have been provisioned. */
-    @Implementation
-    protected StatusCode QConfigServiceGetXMLConfigGroupValue(int client_id, QPEAutoConfigParamTypes param_id,
-            int key, int phoneId) {
-        if (client(client_id) == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        if (param_id == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        synchronized (ShadowNativeConfig.class) {
-            return status(provisioned.containsKey(param_id.getQPEAutoConfigParamTypesValue())
-                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_FAILURE);
-        }
-    }
-
     @Implementation
     protected StatusCode QConfigServiceSetDispositionConfig(int client_id, DispositionConfig disp_config) {
         Client c = client(client_id);

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the file transfer part of the device's RCS stack behind {@link NativeFT} (a
- * Robolectric shadow). It keeps a session table and delivers session events through an
- * {@link FTListener} bridge per session listener. A transfer sends the whole file in one chunk:
- * an outgoing transfer reads the file's size, an accepted incoming one copies the file to the
- * path given. {@link #receiveFile} plays the remote side that offers a file.
+ * Robolectric shadow). Its sessions stand in the NativeRCS stand-in's session table, and it
+ * delivers session events through an {@link FTListener} bridge per session listener. A transfer
+ * sends the whole file in one chunk: an outgoing transfer reads the file's size, an accepted
+ * incoming one copies the file to the path given. {@link #receiveFile} plays the remote side that offers a file.
  */
 package com.qualcomm.qti.ft;
 
@@ -23,74 +23,40 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 @Implements(NativeFT.class)
 public class ShadowNativeFT {
 
-    private static final class Session {
-        final ShadowNativeRCS.Service service;
-        final SessionInfo info = new SessionInfo();
+    /** A session with the file it sends or offers. */
+    private static final class Session extends ShadowNativeRCS.Session<FTListener> {
         final ContentInfo content = new ContentInfo();
-        final Map<Long, FTListener> bridges = new LinkedHashMap<>();
         final boolean incoming;
 
-        Session(ShadowNativeRCS.Service service, boolean incoming) {
-            this.service = service;
+        Session(ShadowNativeRCS.Service service, boolean incoming, String contact, ContentInfo content) {
+            super(service, contact);
             this.incoming = incoming;
+            ShadowNativeRCS.copy(content, this.content::readFromParcel);
+            ShadowNativeRCS.open(this);
         }
-    }
-
-    private static final Map<Integer, Session> sessions = new HashMap<>();
-
-    @Resetter
-    public static synchronized void reset() {
-        sessions.clear();
     }
 
     private static StatusCode status(QRCS_STATUSCODE value) {
         return ShadowNativeRCS.status(value);
     }
 
-    private static synchronized Session session(int handle) {
-        return sessions.get(handle);
-    }
-
-    private static synchronized List<FTListener> bridges(Session s) {
-        return new ArrayList<>(s.bridges.values());
+    private static Session session(int handle) {
+        return (Session) ShadowNativeRCS.session(handle, ShadowNativeRCS.FT);
     }
 
     private static long addBridge(Session s, IQFTSessionListener listener) {
         FTListener bridge = new FTListener();
         bridge.setIQFTSessionListener(listener);
-        synchronized (ShadowNativeFT.class) {
-            long id = ShadowNativeRCS.newHandle();
-            s.bridges.put(id, bridge);
-            return id;
-        }
-    }
-
-    private static Session newSession(ShadowNativeRCS.Service service, boolean incoming,
-            String contact, ContentInfo content) {
-        Session s = new Session(service, incoming);
-        int handle = ShadowNativeRCS.newHandle();
-        s.info.setSessionHandle(handle);
-        s.info.setRemoteContactURI(contact);
-        if (content != null) {
-            ShadowNativeRCS.copy(content, s.content::readFromParcel);
-        }
-        synchronized (ShadowNativeFT.class) {
-            sessions.put(handle, s);
-        }
-        return s;
+        return ShadowNativeRCS.addBridge(s, bridge);
     }
 
     /**
@@ -103,7 +69,7 @@ public class ShadowNativeFT {
         if (service == null) {
             return 0;
         }
-        Session s = newSession(service, true, fromURI, content);
+        Session s = new Session(service, true, fromURI, content);
         for (Object b : ShadowNativeRCS.bridges(service)) {
             ((FTListener) b).QFTServiceListener_HandleIncomingSession(s.info, "msg" + s.info.getSessionHandle(), s.content);
         }
@@ -125,7 +91,7 @@ public class ShadowNativeFT {
                 desc = e.toString();
             }
         }
-        List<FTListener> bridges = bridges(s);
+        List<FTListener> bridges = ShadowNativeRCS.bridges(s);
         if (desc != null) {
             Error error = new Error();
             error.setErrorValue(Error.QRCS_ERROR.QRCS_ERROR_FILE_NOT_PRESENT.ordinal());
@@ -163,7 +129,8 @@ public class ShadowNativeFT {
 
     @Implementation
     protected StatusCode QFTServiceRemoveListener(int ftServiceHdl, long pFTServiceListener) {
-        return ShadowNativeRCS.removeBridge(ftServiceHdl, ShadowNativeRCS.FT, pFTServiceListener);
+        return ShadowNativeRCS.removeBridge(ShadowNativeRCS.service(ftServiceHdl, ShadowNativeRCS.FT),
+                pFTServiceListener, QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
     }
 
     @Implementation
@@ -174,7 +141,7 @@ public class ShadowNativeFT {
         if (service == null || pSessionCreationinfo == null || pContentInfo == null) {
             return 0;
         }
-        Session s = newSession(service, false, pSessionCreationinfo.getRemoteContactURI(), pContentInfo);
+        Session s = new Session(service, false, pSessionCreationinfo.getRemoteContactURI(), pContentInfo);
         if (pFTSessionListener != null) {
             addBridge(s, pFTSessionListener);
         }
@@ -191,26 +158,7 @@ public class ShadowNativeFT {
 
     @Implementation
     protected StatusCode QFTServiceGetActiveSessions(int ftServiceHdl, SessionList pSesList, String contactURI) {
-        ShadowNativeRCS.Service service = ShadowNativeRCS.service(ftServiceHdl, ShadowNativeRCS.FT);
-        if (service == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        List<Integer> found = new ArrayList<>();
-        synchronized (ShadowNativeFT.class) {
-            for (Session s : sessions.values()) {
-                if (s.service == service && (contactURI == null || contactURI.isEmpty()
-                        || contactURI.equals(s.info.getRemoteContactURI()))) {
-                    found.add(s.info.getSessionHandle());
-                }
-            }
-        }
-        pSesList.setSessionHandleList(found.stream().mapToInt(Integer::intValue).sorted().toArray());
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
-    }
-
-    /** The lists, session and content infos handed out here are Java objects: nothing native to free. */
-    @Implementation
-    protected void QFTServiceFreeSessionList(int ftServiceHdl, SessionList pSesList) {
+        return ShadowNativeRCS.activeSessions(ftServiceHdl, ShadowNativeRCS.FT, pSesList, contactURI);
     }
 
     @Implementation
@@ -221,26 +169,15 @@ public class ShadowNativeFT {
 
     @Implementation
     protected StatusCode QFTSessionRemoveListener(int ftSessionHdl, long pIQFTSessionListener) {
-        Session s = session(ftSessionHdl);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        synchronized (ShadowNativeFT.class) {
-            return status(s.bridges.remove(pIQFTSessionListener) != null
-                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
-        }
+        return ShadowNativeRCS.removeBridge(session(ftSessionHdl), pIQFTSessionListener, QRCS_STATUSCODE.QRCS_INVALID_PARAM);
     }
 
     @Implementation
     protected StatusCode QFTSessionGetSessionInfo(int ftSessionHdl, SessionInfo pSesInfo) {
-        Session s = session(ftSessionHdl);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        ShadowNativeRCS.copy(s.info, pSesInfo::readFromParcel);
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.sessionInfo(ftSessionHdl, ShadowNativeRCS.FT, pSesInfo);
     }
 
+    /** The session and content infos handed out here are Java objects: nothing native to free. */
     @Implementation
     protected StatusCode QFTSessionFreeSessionInfo(int ftSessionHdl, SessionInfo pSesInfo) {
         return status(session(ftSessionHdl) == null ? QRCS_STATUSCODE.QRCS_INVALID_PARAM : QRCS_STATUSCODE.QRCS_SUCCESS);
@@ -276,31 +213,13 @@ public class ShadowNativeFT {
     @Implementation
     protected StatusCode QFTSessionReject(int ftSessionHdl, int reqUserData) throws RemoteException {
         Session s = session(ftSessionHdl);
-        if (s == null || !s.incoming) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        end(s);
-        for (FTListener b : bridges(s)) {
-            b.QFTSessionListener_HandleSessionClosed(ftSessionHdl);
-        }
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.end(s != null && s.incoming ? s : null,
+                b -> b.QFTSessionListener_HandleSessionClosed(ftSessionHdl));
     }
 
     /** Cancels a session: it leaves the table. */
     @Implementation
     protected StatusCode QFTSessionCancel(int ftSessionHdl, int reqUserData) throws RemoteException {
-        Session s = session(ftSessionHdl);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        end(s);
-        for (FTListener b : bridges(s)) {
-            b.QFTSessionListener_HandleSessionCanceled(ftSessionHdl);
-        }
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
-    }
-
-    private static synchronized void end(Session s) {
-        sessions.remove(s.info.getSessionHandle());
+        return ShadowNativeRCS.end(session(ftSessionHdl), b -> b.QFTSessionListener_HandleSessionCanceled(ftSessionHdl));
     }
 }

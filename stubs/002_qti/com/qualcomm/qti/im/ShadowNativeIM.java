@@ -1,9 +1,10 @@
 /*
  * Stand-in for the instant messaging part of the device's RCS stack behind {@link NativeIM} (a
- * Robolectric shadow). It keeps a session table with each session's participants and delivers
- * the session events through an {@link IMListener} bridge per session listener. There is no
- * network: a message sent in an established session is reported delivered to the session's
- * contact at once.
+ * Robolectric shadow). Its sessions, with their participants, stand in the NativeRCS stand-in's
+ * session table, and it delivers the session events through an {@link IMListener} bridge per
+ * session listener. A session is established as it is created, so none awaits an accept or a
+ * reject. There is no network: a message sent is reported delivered to the session's contact at
+ * once.
  */
 package com.qualcomm.qti.im;
 
@@ -26,8 +27,6 @@ import com.qualcomm.qti.rcsservice.VersionInfo;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -39,24 +38,20 @@ import org.robolectric.annotation.Resetter;
 @Implements(NativeIM.class)
 public class ShadowNativeIM {
 
-    private static final class Session {
-        final ShadowNativeRCS.Service service;
-        final SessionInfo info = new SessionInfo();
-        final Map<Long, IMListener> bridges = new LinkedHashMap<>();
+    /** A session with the participants added to it. */
+    private static final class Session extends ShadowNativeRCS.Session<IMListener> {
         final List<Participant> participants = new ArrayList<>();
-        boolean established;
 
-        Session(ShadowNativeRCS.Service service) {
-            this.service = service;
+        Session(ShadowNativeRCS.Service service, String contact) {
+            super(service, contact);
+            ShadowNativeRCS.open(this);
         }
     }
 
-    private static final Map<Integer, Session> sessions = new HashMap<>();
     private static int nextMessage = 1;
 
     @Resetter
     public static synchronized void reset() {
-        sessions.clear();
         nextMessage = 1;
     }
 
@@ -64,26 +59,14 @@ public class ShadowNativeIM {
         return ShadowNativeRCS.status(value);
     }
 
-    private static synchronized Session session(int handle) {
-        return sessions.get(handle);
-    }
-
-    private static synchronized List<IMListener> bridges(Session s) {
-        return new ArrayList<>(s.bridges.values());
+    private static Session session(int handle) {
+        return (Session) ShadowNativeRCS.session(handle, ShadowNativeRCS.IM);
     }
 
     private static long addBridge(Session s, IQIMSessionListener listener) {
         IMListener bridge = new IMListener();
         bridge.setIQIMSessionListener(listener);
-        synchronized (ShadowNativeIM.class) {
-            long id = ShadowNativeRCS.newHandle();
-            s.bridges.put(id, bridge);
-            return id;
-        }
-    }
-
-    private static synchronized void end(Session s) {
-        sessions.remove(s.info.getSessionHandle());
+        return ShadowNativeRCS.addBridge(s, bridge);
     }
 
     private static ReqStatus reqStatus(int reqUserData) {
@@ -93,10 +76,10 @@ public class ShadowNativeIM {
         return r;
     }
 
-    /** Reports a message of an established session delivered to the session's contact. */
+    /** Reports a message of the session delivered to the session's contact. */
     private static StatusCode deliver(int imSessionHandle) throws RemoteException {
         Session s = session(imSessionHandle);
-        if (s == null || !s.established) {
+        if (s == null) {
             return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
         }
         DeliveryStatusInfo info = new DeliveryStatusInfo();
@@ -108,7 +91,7 @@ public class ShadowNativeIM {
         DeliveryStatus delivered = new DeliveryStatus();
         delivered.setDeliveryStatusValue(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_DELIVERED.ordinal());
         info.setDeliveryStatus(delivered);
-        for (IMListener b : bridges(s)) {
+        for (IMListener b : ShadowNativeRCS.bridges(s)) {
             b.QIMSessionListener_HandleMessageDeliveryStatus(imSessionHandle, info);
         }
         return status(QRCS_STATUSCODE.QRCS_SUCCESS);
@@ -120,7 +103,7 @@ public class ShadowNativeIM {
             return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
         }
         ReqStatus r = reqStatus(reqUserData);
-        for (IMListener b : bridges(s)) {
+        for (IMListener b : ShadowNativeRCS.bridges(s)) {
             b.QIMSessionListener_HandleSessionReqStatus(imSessionHandle, r);
         }
         return status(QRCS_STATUSCODE.QRCS_SUCCESS);
@@ -144,7 +127,8 @@ public class ShadowNativeIM {
 
     @Implementation
     protected StatusCode QIMServiceRemoveListener(int imServiceHandle, long serviceListenerUserData) {
-        return ShadowNativeRCS.removeBridge(imServiceHandle, ShadowNativeRCS.IM, serviceListenerUserData);
+        return ShadowNativeRCS.removeBridge(ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM),
+                serviceListenerUserData, QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
     }
 
     /** Creates an established session with the contact; the service's listeners get SessionCreated. */
@@ -155,14 +139,8 @@ public class ShadowNativeIM {
         if (service == null || creationInfo == null) {
             return 0;
         }
-        Session s = new Session(service);
-        int handle = ShadowNativeRCS.newHandle();
-        s.info.setSessionHandle(handle);
-        s.info.setRemoteContactURI(creationInfo.getRemoteContactURI());
-        s.established = true;
-        synchronized (ShadowNativeIM.class) {
-            sessions.put(handle, s);
-        }
+        Session s = new Session(service, creationInfo.getRemoteContactURI());
+        int handle = s.info.getSessionHandle();
         if (listener != null) {
             addBridge(s, listener);
         }
@@ -172,7 +150,7 @@ public class ShadowNativeIM {
                         status(QRCS_STATUSCODE.QRCS_SUCCESS), handle, "im-session" + handle, reqUserData);
             }
         }
-        for (IMListener b : bridges(s)) {
+        for (IMListener b : ShadowNativeRCS.bridges(s)) {
             b.QIMSessionListener_HandleSessionEstablished(handle);
         }
         return handle;
@@ -181,33 +159,12 @@ public class ShadowNativeIM {
     /** A service has one feature tag, so the sessions listed are all those of the service. */
     @Implementation
     protected StatusCode QIMServiceGetActiveSessions(int imServiceHandle, SessionList sessionList, String featureTag) {
-        ShadowNativeRCS.Service service = ShadowNativeRCS.service(imServiceHandle, ShadowNativeRCS.IM);
-        if (service == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
-        }
-        List<Integer> found = new ArrayList<>();
-        synchronized (ShadowNativeIM.class) {
-            for (Session s : sessions.values()) {
-                if (s.service == service) {
-                    found.add(s.info.getSessionHandle());
-                }
-            }
-        }
-        sessionList.setSessionHandleList(found.stream().mapToInt(Integer::intValue).sorted().toArray());
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.activeSessions(imServiceHandle, ShadowNativeRCS.IM, sessionList, null);
     }
 
     @Implementation
     protected StatusCode QIMSessionCloseSession(int imSessionHandle, int reqUserData) throws RemoteException {
-        Session s = session(imSessionHandle);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        end(s);
-        for (IMListener b : bridges(s)) {
-            b.QIMSessionListener_HandleSessionClosed(imSessionHandle);
-        }
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.end(session(imSessionHandle), b -> b.QIMSessionListener_HandleSessionClosed(imSessionHandle));
     }
 
     @Implementation
@@ -218,59 +175,27 @@ public class ShadowNativeIM {
 
     @Implementation
     protected StatusCode QIMSessionRemoveListener(int imSessionHandle, long sessionListenerUserData) {
-        Session s = session(imSessionHandle);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        synchronized (ShadowNativeIM.class) {
-            return status(s.bridges.remove(sessionListenerUserData) != null
-                    ? QRCS_STATUSCODE.QRCS_SUCCESS : QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
-        }
+        return ShadowNativeRCS.removeBridge(session(imSessionHandle), sessionListenerUserData, QRCS_STATUSCODE.QRCS_INVALID_PARAM);
     }
 
     @Implementation
-    protected StatusCode QIMSessionAccept(int imSessionHandle, int reqUserData) throws RemoteException {
-        Session s = session(imSessionHandle);
-        if (s == null || s.established) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        s.established = true;
-        for (IMListener b : bridges(s)) {
-            b.QIMSessionListener_HandleSessionEstablished(imSessionHandle);
-        }
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+    protected StatusCode QIMSessionAccept(int imSessionHandle, int reqUserData) {
+        return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
     }
 
     @Implementation
-    protected StatusCode QIMSessionReject(int imSessionHandle, int reqUserData) throws RemoteException {
-        Session s = session(imSessionHandle);
-        if (s == null || s.established) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        return QIMSessionCloseSession(imSessionHandle, reqUserData);
+    protected StatusCode QIMSessionReject(int imSessionHandle, int reqUserData) {
+        return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
     }
 
     @Implementation
     protected StatusCode QIMSessionCancel(int imSessionHandle, int reqUserData) throws RemoteException {
-        Session s = session(imSessionHandle);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        end(s);
-        for (IMListener b : bridges(s)) {
-            b.QIMSessionListener_HandleSessionCanceled(imSessionHandle);
-        }
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.end(session(imSessionHandle), b -> b.QIMSessionListener_HandleSessionCanceled(imSessionHandle));
     }
 
     @Implementation
     protected StatusCode QIMSessionGetSessionInfo(int imSessionHandle, SessionInfo sessionInfo) {
-        Session s = session(imSessionHandle);
-        if (s == null) {
-            return status(QRCS_STATUSCODE.QRCS_INVALID_PARAM);
-        }
-        ShadowNativeRCS.copy(s.info, sessionInfo::readFromParcel);
-        return status(QRCS_STATUSCODE.QRCS_SUCCESS);
+        return ShadowNativeRCS.sessionInfo(imSessionHandle, ShadowNativeRCS.IM, sessionInfo);
     }
 
     /** The first participantListLen participants join and are reported connected. */
@@ -294,7 +219,7 @@ public class ShadowNativeIM {
             }
             all = s.participants.toArray(new Participant[0]);
         }
-        for (IMListener b : bridges(s)) {
+        for (IMListener b : ShadowNativeRCS.bridges(s)) {
             b.QIMSessionListener_HandleConferenceEvent(imSessionHandle, all, all.length);
         }
         return status(QRCS_STATUSCODE.QRCS_SUCCESS);

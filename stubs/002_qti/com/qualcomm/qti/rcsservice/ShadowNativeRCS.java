@@ -1,10 +1,11 @@
 /*
  * Stand-in for the device's RCS stack behind {@link NativeRCS} (a Robolectric shadow: the stack's
- * JNI library can't be had here). It keeps whether the stack runs and a table of the services
- * created, by handle. Creating an FT, IM, IS or SM service creates its event bridge, sets the
- * AIDL listener on it and reports ServiceCreated (FT, IM, SM); while the stack runs a service is
- * also reported available. Start reports every created service available, stop unavailable.
- * The FT, IM and config stand-ins look their services up here.
+ * JNI library can't be had here). It keeps whether the stack runs, a table of the services
+ * created and one of their FT and IM sessions, by handle. Creating an FT, IM, IS or SM service
+ * creates its event bridge, sets the AIDL listener on it and reports ServiceCreated (FT, IM, SM);
+ * while the stack runs a service is also reported available. Start reports every created
+ * service available, stop unavailable. The FT, IM and config stand-ins look their services and
+ * sessions up here.
  */
 package com.qualcomm.qti.rcsservice;
 
@@ -37,11 +38,15 @@ public class ShadowNativeRCS {
     public static final String FT = "FT", IM = "IM", IS = "IS", SM = "SM", CD = "CD",
             CONFIG = "CONFIG", PRES = "PRES";
 
-    /** One created service: its kind, its feature tag and its listener bridges by listener id. */
-    public static final class Service {
+    /** A service or session: the bridges of its listeners, by listener id. */
+    public static class Bridged<B> {
+        public final Map<Long, B> bridges = new LinkedHashMap<>();
+    }
+
+    /** One created service: its kind and its feature tag. */
+    public static final class Service extends Bridged<Object> {
         public final String kind;
         public final String featureTag;
-        public final Map<Long, Object> bridges = new LinkedHashMap<>();
 
         Service(String kind, String featureTag) {
             this.kind = kind;
@@ -49,18 +54,31 @@ public class ShadowNativeRCS {
         }
     }
 
+    /** One session of a service, under a new handle, with the remote contact. */
+    public static class Session<B> extends Bridged<B> {
+        public final Service service;
+        public final SessionInfo info = new SessionInfo();
+
+        public Session(Service service, String contact) {
+            this.service = service;
+            info.setSessionHandle(newHandle());
+            info.setRemoteContactURI(contact);
+        }
+    }
+
     private static final Map<Integer, Service> services = new HashMap<>();
+    private static final Map<Integer, Session<?>> sessions = new HashMap<>();
     private static boolean started;
     private static int nextHandle = 1;
     private static long nextListenerId = 1;
 
-    /** Clears the whole stand-in stack, the FT, IM and config parts included. */
+    /** Clears the whole stand-in stack, the IM and config parts included. */
     @Resetter
     public static synchronized void reset() {
-        com.qualcomm.qti.ft.ShadowNativeFT.reset();
         com.qualcomm.qti.im.ShadowNativeIM.reset();
         com.qualcomm.qti.config.ShadowNativeConfig.reset();
         services.clear();
+        sessions.clear();
         started = false;
         nextHandle = 1;
         nextListenerId = 1;
@@ -97,14 +115,43 @@ public class ShadowNativeRCS {
         return s != null && s.kind.equals(kind) ? s : null;
     }
 
-    public static synchronized long addBridge(Service s, Object bridge) {
+    /** The session with this handle if it is one of a service of this kind, else null. */
+    public static synchronized Session<?> session(int handle, String kind) {
+        Session<?> s = sessions.get(handle);
+        return s != null && s.service.kind.equals(kind) ? s : null;
+    }
+
+    public static synchronized void open(Session<?> s) {
+        sessions.put(s.info.getSessionHandle(), s);
+    }
+
+    /** An event sent to one listener through its bridge. */
+    public interface Event<B> {
+        void send(B bridge) throws android.os.RemoteException;
+    }
+
+    /** Ends a session: it leaves the table and each of its listeners gets the event; INVALID_PARAM for null. */
+    public static <B> StatusCode end(Session<B> s, Event<B> event) throws android.os.RemoteException {
+        if (s == null) {
+            return status(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        synchronized (ShadowNativeRCS.class) {
+            sessions.remove(s.info.getSessionHandle());
+        }
+        for (B b : bridges(s)) {
+            event.send(b);
+        }
+        return status(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    public static synchronized <B> long addBridge(Bridged<B> s, B bridge) {
         long id = nextListenerId++;
         s.bridges.put(id, bridge);
         return id;
     }
 
-    /** The bridges of a service, copied so that events can be sent outside the lock. */
-    public static synchronized List<Object> bridges(Service s) {
+    /** The bridges of a service or session, copied so that events can be sent outside the lock. */
+    public static synchronized <B> List<B> bridges(Bridged<B> s) {
         return new ArrayList<>(s.bridges.values());
     }
 
@@ -117,16 +164,37 @@ public class ShadowNativeRCS {
         return status(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS);
     }
 
-    /** RemoveListener of a service of this kind: drops the bridge with that listener id. */
-    public static StatusCode removeBridge(int handle, String kind, long listenerId) {
-        Service s = service(handle, kind);
+    /** RemoveListener of a service or session: drops the bridge with that listener id; unknown answers a null one. */
+    public static synchronized StatusCode removeBridge(Bridged<?> s, long listenerId, StatusCode.QRCS_STATUSCODE unknown) {
         if (s == null) {
+            return status(unknown);
+        }
+        return status(s.bridges.remove(listenerId) != null
+                ? StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS : StatusCode.QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
+    }
+
+    /** GetActiveSessions of a service of this kind: its sessions' handles, sorted; with a contact, those with it. */
+    public static StatusCode activeSessions(int handle, String kind, SessionList list, String contact) {
+        Service service = service(handle, kind);
+        if (service == null) {
             return status(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE);
         }
         synchronized (ShadowNativeRCS.class) {
-            return status(s.bridges.remove(listenerId) != null
-                    ? StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS : StatusCode.QRCS_STATUSCODE.QRCS_INVALID_LISTENER_HANDLE);
+            list.setSessionHandleList(sessions.values().stream().filter(s -> s.service == service
+                    && (contact == null || contact.isEmpty() || contact.equals(s.info.getRemoteContactURI())))
+                    .mapToInt(s -> s.info.getSessionHandle()).sorted().toArray());
         }
+        return status(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS);
+    }
+
+    /** GetSessionInfo of a session of this kind: fills in its info, or INVALID_PARAM. */
+    public static StatusCode sessionInfo(int handle, String kind, SessionInfo into) {
+        Session<?> s = session(handle, kind);
+        if (s == null) {
+            return status(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_PARAM);
+        }
+        copy(s.info, into::readFromParcel);
+        return status(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS);
     }
 
     @Implementation
@@ -251,11 +319,6 @@ public class ShadowNativeRCS {
     @Implementation
     protected void QRCSDestroySMService(int serviceID) {
         destroy(serviceID);
-    }
-
-    /** This stand-in arms no alarms, so an expired timer has nothing to run. */
-    @Implementation
-    protected void QRcsAMTimerExpired(int id) {
     }
 
     /** Adds the service with its first listener's bridge, reports it created, and available if the stack runs. */

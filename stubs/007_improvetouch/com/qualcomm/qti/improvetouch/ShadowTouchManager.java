@@ -26,7 +26,6 @@ public class ShadowTouchManager {
     /** The weak reference that native_setup was handed, passed back with each gesture. */
     private Object weakRef;
     private final BitSet enabled = new BitSet(FEATURE_COUNT);
-    private boolean released;
 
     static {
         reset();
@@ -70,25 +69,21 @@ public class ShadowTouchManager {
 
     @Implementation
     protected void native_release() {
-        released = true;
         weakRef = null;
     }
 
     @Implementation
-    protected boolean native_isSupported(int id) throws TouchException {
-        checkFeature(id);
+    protected boolean native_isSupported(int id) {
         return supported.get(id);
     }
 
     @Implementation
-    protected boolean native_isEnabled(int id) throws TouchException {
-        checkFeature(id);
+    protected boolean native_isEnabled(int id) {
         return enabled.get(id);
     }
 
     @Implementation
     protected void native_enable(int id) throws TouchException {
-        checkFeature(id);
         if (!supported.get(id)) {
             throw new TouchException("feature " + id + " is not supported");
         }
@@ -96,17 +91,7 @@ public class ShadowTouchManager {
     }
 
     @Implementation
-    protected void native_disable(int id) throws TouchException {
-        checkFeature(id);
+    protected void native_disable(int id) {
         enabled.clear(id);
-    }
-
-    private void checkFeature(int id) throws TouchException {
-        if (released) {
-            throw new TouchException("touch manager released");
-        }
-        if (id < 0 || id >= FEATURE_COUNT) {
-            throw new TouchException("unknown feature " + id);
-        }
     }
 }

@@ -147,13 +147,13 @@ public class ShadowNativeRcsImsSettings {
         }
     }
 
-    /** Delivers on the main looper; a client whose binder has died is dropped. */
+    /** Delivers on the main looper. */
     private void post(IQrcsImsSettingsListener client, Delivery delivery) {
         mHandler.post(() -> {
             try {
                 delivery.send(client);
             } catch (RemoteException e) {
-                mClients.values().remove(client);
+                throw e.rethrowAsRuntimeException();
             }
         });
     }

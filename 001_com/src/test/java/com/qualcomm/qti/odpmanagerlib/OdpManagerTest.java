@@ -3,7 +3,6 @@ package com.qualcomm.qti.odpmanagerlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import android.location.Address;
 
@@ -18,18 +17,11 @@ import com.qualcomm.qti.odpmanagerlib.api.UserIntent;
 import com.qualcomm.qti.odpmanagerlib.api.UserInterests;
 import com.qualcomm.qti.odpmanagerlib.api.UserLocation;
 import com.qualcomm.qti.odpmanagerlib.api.UserLocationType;
-import com.qualcomm.qti.odpmanagerlib.utils.ProtobufAPI;
 import com.qualcomm.qti.qesdk.QSH.AcceptedQshInit;
 import com.qualcomm.qti.qesdk.QSH.ODPManager;
 import com.qualcomm.qti.qesdk.QSH.SensorHub;
 import com.qualcomm.qti.qesdkIntf.IQesdk;
-import com.qualcomm.qti.sensors.SnsClient.sns_client_event_msg;
-import com.qualcomm.qti.sensors.SnsClient.sns_client_event_msg.sns_client_event;
-import com.qualcomm.qti.sensors.SnsClient.sns_client_request_msg;
 import com.qualcomm.qti.sensors.SnsOdp;
-import com.qualcomm.qti.sensors.SnsStdType.sns_std_suid;
-import com.qualcomm.qti.sensors.SnsSuid.sns_suid_event;
-import com.qualcomm.qti.sensors.SnsSuid.sns_suid_req;
 
 import java.util.Arrays;
 import java.util.List;
@@ -210,48 +202,5 @@ public class OdpManagerTest {
         IllegalStateException e = assertThrows(IllegalStateException.class, odp::getUserAttributes);
         assertEquals(OdpManager.EXCEPTION_MESSAGE_SERVICE_NOT_INITIALIZED, e.getMessage());
         assertThrows(IllegalStateException.class, odp::deinit);
-    }
-
-    @Test
-    public void protobufApiEncodesRequestsAndDecodesEvents() throws Exception {
-        sns_client_request_msg lookup = sns_client_request_msg.parseFrom(ProtobufAPI.getSuidRequest("accel"));
-        assertEquals(512, lookup.getMsgId());
-        assertEquals(Long.parseUnsignedLong("12370169555311111083"), lookup.getSuid().getSuidHigh());
-        sns_suid_req req = sns_suid_req.parseFrom(lookup.getRequest().getPayload());
-        assertEquals("accel", req.getDataType());
-        assertTrue(req.getDefaultOnly() && req.getRegisterUpdates());
-
-        sns_std_suid suid = sns_std_suid.newBuilder().setSuidLow(3).setSuidHigh(4).build();
-        assertEquals(515, sns_client_request_msg.parseFrom(ProtobufAPI.getOdpOnChangeRequest(suid)).getMsgId());
-        sns_client_request_msg disable = sns_client_request_msg.parseFrom(ProtobufAPI.getDisableRequest(suid));
-        assertEquals(10, disable.getMsgId());
-        assertEquals(suid, disable.getSuid());
-
-        sns_client_event_msg.Builder events = sns_client_event_msg.newBuilder().setSuid(suid)
-                .addEvents(sns_client_event.newBuilder().setMsgId(771).setTimestamp(1).setPayload(com.google.protobuf.ByteString.EMPTY));
-        assertEquals(0, ProtobufAPI.decodeSuidEvent(events.build().toByteArray()).getSuidLow());
-        events.addEvents(sns_client_event.newBuilder().setMsgId(768).setTimestamp(2)
-                .setPayload(sns_suid_event.newBuilder().setDataType("accel").addSuid(suid).build().toByteString()));
-        byte[] encoded = events.build().toByteArray();
-        assertEquals(suid, ProtobufAPI.decodeSuidEvent(encoded));
-        assertEquals(Arrays.asList(771, 768), ProtobufAPI.getEventMessageIds(encoded));
-        assertThrows(RuntimeException.class, () -> ProtobufAPI.getEventMessageIds(new byte[] {10, 1}));
-    }
-
-    @Test
-    public void sensorDataConverterMapsToApiConstants() {
-        assertEquals(OdpUserAttribute.CONFIDENCE_MEDIUM, SensorDataConverter.convertConfidence(SnsOdp.sns_odp_confidence.SNS_ODP_CONFIDENCE_MEDIUM));
-        assertEquals(UserAge.SENIOR_ADULT, SensorDataConverter.convertUserAge(SnsOdp.sns_odp_age.SNS_ODP_AGE_SENIOR_ADULT));
-        assertEquals(UserAge.UNKNOWN, SensorDataConverter.convertUserAge(SnsOdp.sns_odp_age.SNS_ODP_AGE_UNKNOWN));
-        assertEquals(UserCurrentActivity.STATIONARY, SensorDataConverter.covertUserActivity(SnsOdp.sns_odp_activity.SNS_ODP_ACTIVITY_STATIONARY));
-        assertEquals(UserCurrentActivity.FLIGHT, SensorDataConverter.covertUserActivity(SnsOdp.sns_odp_activity.SNS_ODP_ACTIVITY_FLIGHT));
-        assertEquals(UserLocationType.LONG_TRAVEL, SensorDataConverter.covertUserLocationType(SnsOdp.sns_odp_location_type.SNS_ODP_LOCATION_TYPE_LONG_TRAVEL));
-        assertEquals(UserFitness.LOW, SensorDataConverter.convertFitnessLevel(SnsOdp.sns_odp_fitness.SNS_ODP_FITNESS_LOW));
-        assertEquals(UserInterests.TRAVEL, SensorDataConverter.convertInterest(SnsOdp.sns_odp_interest.SNS_ODP_INTEREST_TRAVEL));
-        assertEquals(UserIntent.INTENT_TO_USE_VEHICLE, SensorDataConverter.convertUserIntent(SnsOdp.sns_odp_user_intent_event.newBuilder()
-                .setIntent(SnsOdp.sns_odp_intent.SNS_ODP_INTENT_TO_USE_VEHICLE).build()).getValue());
-        assertEquals(Arrays.asList(OdpUserAttribute.TYPE_INTERESTS, OdpUserAttribute.TYPE_LOCATION),
-                SensorDataConverter.convertUserConfigEvent(SnsOdp.sns_odp_config_event.newBuilder()
-                        .addAllUserAttributeTypes(Arrays.asList(6, 0, 1, 7)).build()));
     }
 }

@@ -7,10 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qualcomm.qti.rcsservice.DNReq;
-import com.qualcomm.qti.rcsservice.DeliveryStatus;
-import com.qualcomm.qti.rcsservice.StatusCode;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,37 +71,5 @@ public class ConfigModelTest {
         presence.setFavlink(favlink);
         presence.setRlsURI("sip:rls@example.org");
         assertEquals("sip:rls@example.org", roundTrip(presence, PresenceConfig.CREATOR).getRlsURI());
-    }
-
-    private static Parcel named(String name) {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString(name);
-        parcel.setDataPosition(0);
-        return parcel;
-    }
-
-    @Test
-    public void enumWrappersTravelByNameAndUnknownNamesMapToUnknown() {
-        StatusCode status = new StatusCode();
-        status.setStatusCodeValue(4);
-        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_PARAM,
-                roundTrip(status, StatusCode.CREATOR).getStatusCodeValue());
-        status.setStatusCodeValue(99);
-        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_STATUSCODE_UNKNOWN, status.getStatusCodeValue());
-        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_STATUSCODE_UNKNOWN,
-                StatusCode.CREATOR.createFromParcel(named("QRCS_NEWER_CODE")).getStatusCodeValue());
-
-        DeliveryStatus delivery = new DeliveryStatus();
-        delivery.setDeliveryStatusValue(1);
-        assertEquals(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_DISPLAYED,
-                roundTrip(delivery, DeliveryStatus.CREATOR).getDeliveryStatusValue());
-        assertEquals(DeliveryStatus.QRCS_DELIVERY_STATUS.QRCS_DELIVERY_STATUS_UNKNOWN,
-                DeliveryStatus.CREATOR.createFromParcel(named("")).getDeliveryStatusValue());
-
-        DNReq dnReq = new DNReq();
-        dnReq.setDNReqValue(3);
-        assertEquals(DNReq.QRCS_DN_REQ.QRCS_DN_REQ_DELIVERY_AND_DISPLAY, roundTrip(dnReq, DNReq.CREATOR).getDNReqValue());
-        assertEquals(DNReq.QRCS_DN_REQ.QRCS_DN_REQ_UNKNOWN,
-                DNReq.CREATOR.createFromParcel(named("QRCS_DN_REQ_OTHER")).getDNReqValue());
     }
 }

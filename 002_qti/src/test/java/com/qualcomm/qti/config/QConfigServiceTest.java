@@ -2,7 +2,6 @@ package com.qualcomm.qti.config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.qualcomm.qti.Events;
@@ -53,15 +52,15 @@ public class QConfigServiceTest {
                 new IQConfigServiceListener.Stub() { }).getStatusCodeValue());
         assertEquals(QRCS_STATUSCODE.QRCS_SUCCESS, service.QConfigService_RemoveListener(handle, 1).getStatusCodeValue());
 
-        // Provisioned with empty arrays: the caller's object is filled in place through the Proxy.
+        // The caller's object is filled in place through the Proxy.
         ShadowNativeConfig.provision(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_IMS_SETTINGS_CONFIG,
-                ConfigModelTest.imsSettings(true));
+                ConfigModelTest.imsSettings(false));
         ImsSettingsConfig ims = new ImsSettingsConfig();
         assertEquals(QRCS_STATUSCODE.QRCS_SUCCESS, service.QConfigService_GetXMLConfigImsSettingsValue(handle,
                 type(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_IMS_SETTINGS_CONFIG), ims).getStatusCodeValue());
         assertEquals(500, ims.getTimerT1());
         assertTrue(ims.isKeepAliveEnabled());
-        assertNull(ims.getIcsiList());
+        assertEquals("ims.example.org", ims.getPhonecontextList()[0].getPhoneContext());
         assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, ims.getAppauth().getAuthType());
 
         // Favourite links travel inside the presence config.

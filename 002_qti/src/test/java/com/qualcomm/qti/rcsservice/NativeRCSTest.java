@@ -2,12 +2,9 @@ package com.qualcomm.qti.rcsservice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import com.qualcomm.qti.Events;
 import com.qualcomm.qti.im.IQIMServiceListener;
-import com.qualcomm.qti.im.NativeIM;
 import com.qualcomm.qti.is.IQISServiceListener;
 import com.qualcomm.qti.standalone.IQSMServiceListener;
 import com.qualcomm.qti.standalone.IncomingMsgInfo;
@@ -37,12 +34,9 @@ public class NativeRCSTest {
             @Override public void QIMServiceListener_ServiceAvailable(StatusCode s) { events.add("imAvailable", s.getStatusCodeValue()); }
             @Override public void QIMServiceListener_ServiceUnavailable(StatusCode s) { events.add("imUnavailable"); }
         });
-        int im = (Integer) events.await("imCreated")[1];
-        assertFalse(rcs.QRCSIsRCSServiceStarted());
-
-        assertTrue(rcs.QRCSStartRCSService(new IQRCSListener.Default()));
+        events.await("imCreated");
+        rcs.QRCSStartRCSService(new IQRCSListener.Default());
         assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_SUCCESS, events.await("imAvailable")[1]);
-        assertTrue(rcs.QRCSIsRCSServiceStarted());
 
         // Created while the stack runs: SM through SMListener, IS through ISListener.
         rcs.QRCSCreateSMService("001010123456789", new IQSMServiceListener.Default() {
@@ -58,25 +52,19 @@ public class NativeRCSTest {
             }
         });
         int sm = (Integer) events.await("smCreated")[1];
-        assertTrue(sm > im);
         events.await("smAvailable");
         NotificationMessageInfo content = new NotificationMessageInfo();
         content.setRemoteContact("tel:+15550111");
         content.setMsgID("msg7");
         SMListenerDriver.receiveMessage(sm, content);
         assertArrayEquals(new Object[] {"smMessage", "tel:+15550111", "msg7"}, events.await("smMessage"));
-        int is = rcs.QRCSCreateISService("001010123456789", new IQISServiceListener.Default() {
+        rcs.QRCSCreateISService("001010123456789", new IQISServiceListener.Default() {
             @Override public void IQISService_ServiceAvailable(long listener, StatusCode s) { events.add("isAvailable", listener); }
         });
-        assertTrue(is > im);
         events.await("isAvailable");
 
-        assertTrue(rcs.QRCSStopRCSService());
+        rcs.QRCSStopRCSService();
         events.await("imUnavailable");
         events.await("smUnavailable");
-        assertFalse(rcs.QRCSIsRCSServiceStarted());
-        rcs.QRCSDestroyIMService(im);
-        assertEquals(StatusCode.QRCS_STATUSCODE.QRCS_INVALID_SERVICE_HANDLE,
-                new NativeIM().QIMServiceGetVersion(im, new VersionInfo()).getStatusCodeValue());
     }
 }

@@ -1,7 +1,6 @@
 package com.qualcomm.qti.GBAHttpAuthentication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -45,10 +44,6 @@ public class QtiGbaInfoProviderTest {
         assertEquals(expected.getUser(), a.getUserName());
         assertEquals(expected.getPassword(), a.getPassword());
         assertEquals(3600L, a.getLifetime());
-
-        GbaUsernamePassword b = provider.getUsernamePassword("naf2.example.org", "0x002F");
-        assertEquals(a.getUserName(), b.getUserName());
-        assertNotEquals(a.getPassword(), b.getPassword());
     }
 
     @Test

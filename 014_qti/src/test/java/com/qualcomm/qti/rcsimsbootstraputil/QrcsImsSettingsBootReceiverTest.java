@@ -21,8 +21,7 @@ public class QrcsImsSettingsBootReceiverTest {
     public void bootCompletedStartsTheServiceAndOtherActionsDoNot() {
         Application app = RuntimeEnvironment.getApplication();
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
-        shadowOf(Looper.getMainLooper()).idle();
+        new QrcsImsSettingsBootReceiver().onReceive(app, new Intent(Intent.ACTION_SCREEN_ON));
         assertNull(shadowOf(app).getNextStartedService());
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

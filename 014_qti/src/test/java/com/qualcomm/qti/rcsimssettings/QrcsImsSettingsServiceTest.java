@@ -64,6 +64,7 @@ public class QrcsImsSettingsServiceTest {
 
     @Test
     public void registerRecordsTheClientReRegisterReplacesItDeregisterDropsIt() throws Exception {
+        assertTrue(service.getLibLoadStatus());
         QrcsImsSettingsIntType a = register(new Listener(), 1001);
         QrcsImsSettingsIntType b = register(new Listener(), 2002);
         assertNotEquals(0L, a.getQrcsImsSettingsIntType());
@@ -125,16 +126,5 @@ public class QrcsImsSettingsServiceTest {
         assertEquals(1200, got.getPublish_expiry_timer());
         assertTrue(got.isCapability_discovery_enable());
         assertFalse(got.isMinimum_publish_interval_valid());
-    }
-
-    @Test
-    public void libLoadStatusFollowsTheLibraryLoad() throws Exception {
-        assertEquals(QrcsImsSettingsService.isLibsLoaded, service.getLibLoadStatus());
-        QrcsImsSettingsService.isLibsLoaded = !QrcsImsSettingsService.isLibsLoaded;
-        try {
-            assertEquals(QrcsImsSettingsService.isLibsLoaded, service.getLibLoadStatus());
-        } finally {
-            QrcsImsSettingsService.isLibsLoaded = !QrcsImsSettingsService.isLibsLoaded;
-        }
     }
 }

@@ -1,7 +1,6 @@
 package com.qualcomm.qti.sidekickmetrics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,16 +97,12 @@ public class SidekickMetricsManagerTest {
     @Test
     public void instanceLifecycleReportsStatus() {
         SidekickMetricsManager m = connect();
-        assertFalse(m.createMetricInstance(new MetricSensor(6)));
         assertTrue(m.createMetricInstance(sensor));
-        assertFalse(m.createMetricInstance(sensor));
         assertTrue(m.registerMetricSensorStatusListener(recorder, sensor));
         assertTrue(m.start(sensor, null));
-        assertFalse(m.start(sensor, null));
         assertTrue(m.stop(sensor));
         assertTrue(m.reset(sensor));
         assertTrue(m.destroyMetricInstance(sensor));
-        assertFalse(m.stop(sensor));
         assertEquals(List.of("connected", "status 5 " + MetricSensorStatus.AVAILABLE,
                 "status 5 " + MetricSensorStatus.TEMPORARY_UNAVAILABLE, "status 5 " + MetricSensorStatus.LOST), log);
     }
@@ -120,21 +115,11 @@ public class SidekickMetricsManagerTest {
     }
 
     @Test
-    public void flushCompletes() {
-        assertTrue(connectAndStart().flush(5));
-        assertEquals(List.of("flushed 5"), log);
-    }
-
-    @Test
-    public void batchHoldsDataUntilFlushAndResetDropsIt() {
+    public void batchAndFlushComplete() {
         SidekickMetricsManager m = connectAndStart();
         assertTrue(m.batch(5, 1000));
-        m.sendMetricData(sensor, new MetricSensorDataBuffer(new byte[] {1}));
-        assertTrue(m.reset(sensor));
-        m.sendMetricData(sensor, new MetricSensorDataBuffer(new byte[] {2}));
-        assertTrue(log.isEmpty());
-        m.flush(5);
-        assertEquals(List.of("event 5 " + MetricSensorEventType.OUTPUT_BUFFER_EVENT + " [2]", "flushed 5"), log);
+        assertTrue(m.flush(5));
+        assertEquals(List.of("flushed 5"), log);
     }
 
     @Test

@@ -22,8 +22,8 @@ import org.json.JSONObject;
 /**
  * Loads the rule sets named in a rule-set config file (JSON; see rulesets/webrefiner_rulesets.json)
  * into the engine. "web_refiner" entries ({name, path, category, priority}) go in as default rule
- * sets (flag 0); "web_defender" entries ({name, path, category}, the category being names of
- * WebDefenderImpl.CATEGORY_* joined by '|') go in with flag 1 once loadWebDefenderRuleSets() runs.
+ * sets (flag 0); "web_defender" entries ({name, path, category}, the category being the name of
+ * a WebDefenderImpl.CATEGORY_*) go in with flag 1 once loadWebDefenderRuleSets() runs.
  * Relative paths are resolved against the config file's folder. A rule set already handed over is
  * updated instead of added again.
  */
@@ -115,15 +115,11 @@ final class WebRefinerRuleSetManager {
         return true;
     }
 
-    private static int defenderCategory(String names) throws JSONException {
-        int mask = 0;
-        for (String name : names.split("\\|")) {
-            Integer bit = DEFENDER_CATEGORIES.get(name.trim());
-            if (bit == null) {
-                throw new JSONException("Unknown WebDefender category " + name);
-            }
-            mask |= bit;
+    private static int defenderCategory(String name) throws JSONException {
+        Integer category = DEFENDER_CATEGORIES.get(name);
+        if (category == null) {
+            throw new JSONException("Unknown WebDefender category " + name);
         }
-        return mask;
+        return category;
     }
 }

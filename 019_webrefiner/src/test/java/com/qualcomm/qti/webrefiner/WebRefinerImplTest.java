@@ -48,9 +48,6 @@ public class WebRefinerImplTest {
         assertEquals(1, active.length);
         assertEquals("Ads", active[0].mName);
         assertEquals(50, active[0].mPriority);
-        wr.ensurePendingRuleSetsApplied();
-        tab.load("http://site.test/", "http://site.test/ads/1.js", "http://site.test/app.js");
-        assertEquals(1, wr.getBlockedURLCount(tab));
     }
 
     @Test

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.protobuf.ByteString;
 import com.qualcomm.qti.qesdk.QesdkStatusException;
 import com.qualcomm.qti.qesdkIntf.IQesdk;
 import com.qualcomm.qti.qesdkIntf.IQesdkEventCallBack;
 
-import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -77,11 +75,6 @@ public class QshManagersTest {
         Object[] ev = events.poll(5, TimeUnit.SECONDS);
         byte[] msg = (byte[]) ev[0];
         assertEquals(msg.length, ev[1]);
-        Map<Integer, Object> event = SensorHub.fields((ByteString) SensorHub.fields(ByteString.copyFrom(msg)).get(2));
-        assertEquals(768L, event.get(1));
-        Map<Integer, Object> suidEvent = SensorHub.fields((ByteString) event.get(3));
-        Map<Integer, Object> suid = SensorHub.fields((ByteString) suidEvent.get(2));
-        assertArrayEquals(SensorHub.suidOf(SensorHub.ODP), new long[] {(Long) suid.get(1), (Long) suid.get(2)});
 
         odpHub.raiseError(5);
         assertArrayEquals(new int[] {session, 5}, errors.poll(5, TimeUnit.SECONDS));

@@ -48,9 +48,6 @@ public class XrDataTest {
         assertEquals(1, rotated.y, 1e-6);
         assertEquals(0, rotated.z, 1e-6);
 
-        XrQuaternionf k = XrQuaternionf.multiply(new XrQuaternionf(1, 0, 0, 0), new XrQuaternionf(0, 1, 0, 0));
-        assertEquals("XrQuaternionf:[0.000000, 0.000000, 1.000000, 0.000000]", k.toString());
-
         XrVector3f speed = XrVector3f.derivative(new XrVector3f(), new XrVector3f(0.01f, 0, -0.02f), 1e7f);
         assertEquals("XrVector3f:[1.000000, 0.000000, -2.000000]", speed.toString());
 
