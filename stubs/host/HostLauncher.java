@@ -9,14 +9,8 @@
  * shows and writes target/<Activity>.png.
  */
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import host.HostScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,37 +35,9 @@ public class HostLauncher {
             Activity started = Robolectric.buildActivity(Class.forName(activity).asSubclass(Activity.class))
                     .setup().get();
             ShadowLooper.idleMainLooper();
-            View root = started.getWindow().getDecorView();
             System.out.println("screen of " + activity + ":");
-            printTexts(root);
-            writePng(root, "target/" + started.getClass().getSimpleName() + ".png");
+            System.out.print(HostScreen.text(started));
+            HostScreen.writePng(started, "target/" + started.getClass().getSimpleName() + ".png");
         }
-    }
-
-    private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
-            }
-        }
-    }
-
-    private static void writePng(View root, String path) throws Exception {
-        if (root.getWidth() == 0 || root.getHeight() == 0) {
-            return;
-        }
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("window drawn to " + path);
     }
 }

@@ -12,14 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import host.HostScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,28 +50,14 @@ public class LogkitLauncher {
             uiIntent = autoLaunch;
         }
 
-        cActivity activity = LogkitRun.Launch(uiIntent).get();
-        LogkitRun.WaitForInit(service.get(), activity);
-        LogkitRun.WaitFor("storage", () -> LogkitRun.ScreenText(activity).contains("Storage: "),
-                10000);
+        cActivity activity = LogkitRun.Launch(service, uiIntent).get();
+        LogkitRun.WaitFor("storage", () -> HostScreen.text(activity).contains("Storage: "), 10000);
 
         System.out.println("=== cActivity screen ===");
-        System.out.print(LogkitRun.ScreenText(activity));
+        System.out.print(HostScreen.text(activity));
         System.out.println("========================");
+        HostScreen.writePng(activity, "target/logkit-screen.png");
 
-        try {
-            View root = activity.getWindow().getDecorView().getRootView();
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1),
-                    Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File png = new File("target/logkit-screen.png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screen written to " + png.getAbsolutePath());
-        } catch (Throwable t) {
-            System.out.println("no PNG, native graphics unavailable: " + t);
-        }
         LogkitRun.Stop(service.get());
     }
 }

@@ -3,28 +3,24 @@
  * works in (/data/misc/qti-logkit/..., a storage location under target/), the run's own command
  * file (/system/vendor/etc/qti-logkit/qti_logkit_command.xml) and config
  * (/data/misc/qti-logkit/shared-privileged/run_config.xml), the LKCore stand-in, the log file
- * that the logcat stand-in dumps, and what the device would do for the app: create cService and
- * hand its binder to bindService.
+ * that the logcat stand-in dumps, and what the device would do for the app: create cService, hand
+ * its binder to bindService and launch cActivity.
  */
 package com.qualcomm.qti.logkit;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -41,11 +37,6 @@ public class LogkitRun {
 
     static final String BT_MARK = "# written by the 008_logkit run";
 
-    /** The run's DMC file (diag masks). */
-    public static File Dmc() {
-        return new File(Storage(), "dmc/run.dmc");
-    }
-
     public static File Storage() {
         return new File("target/logkit-storage").getAbsoluteFile();
     }
@@ -57,7 +48,6 @@ public class LogkitRun {
                 + "  <HLOSCommand Name=\"ManyNumbers\" Command=\"seq 1 1000000\" Type=\"Once\" Extension=\".txt\"/>\n"
                 + "  <HLOSCommand Name=\"Uptime\" Command=\"cat /proc/uptime\" Type=\"Once\" Extension=\".txt\"/>\n"
                 + "  <HLOSCommand Name=\"Logcat\" Command=\"logcat -v time\" Type=\"Continuous\" Extension=\".txt\"/>\n"
-                + "  <DiagSendCommand Name=\"DiagVersion\" Command=\"7c\"/>\n"
                 + "  <EnumeratedCommand Name=\"BTSnoop\" Enum=\"Bluetooth\"/>\n"
                 + "  <AnalyticsCommand Name=\"CPULoad\" Enum=\"CPU\" Frequency=\"1\"/>\n"
                 + "  <AnalyticsCommand Name=\"MemoryUse\" Enum=\"Memory\" Frequency=\"1\"/>\n"
@@ -65,7 +55,6 @@ public class LogkitRun {
                 + "  <MonitorFileMoveTo Name=\"MovedFile\" Path=\"" + s + "/incoming/\" bDelete=\"true\"/>\n"
                 + "  <DropboxNotification Name=\"AppCrash\" Tag=\"data_app_crash\" Path=\"" + s + "/dropbox.txt\"/>\n"
                 + "  <CrashCollection Name=\"Crashes\"/>\n"
-                + "  <FWRNotification Name=\"FrameworkReboot\"/>\n"
                 + "</LogKitCommands>\n";
     }
 
@@ -75,8 +64,6 @@ public class LogkitRun {
                 + "  <StorageLocation>\n"
                 + "    <Storage Name=\"run\" Path=\"" + Storage().getPath()
                 + "/\" LowStorageWarning=\"10\" Selected=\"true\"/>\n"
-                + "    <Storage Name=\"spare\" Path=\"" + Storage().getPath()
-                + "/spare/\" LowStorageWarning=\"10\"/>\n"
                 + "  </StorageLocation>\n"
                 + "  <LogSize><Option Size=\"1\" Selected=\"true\"/><Option Size=\"2\"/></LogSize>\n"
                 + "  <LogCount><Option Count=\"5\" Selected=\"true\"/></LogCount>\n"
@@ -105,29 +92,22 @@ public class LogkitRun {
         f.delete();
     }
 
-    public static void Write(File f, String text) throws Exception {
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
-
     /** Fresh folders, the run's command file and config, the LKCore stand-in and the log buffer. */
     public static void Prepare(String config) throws Exception {
         Delete(ROOT);
         Delete(Storage());
         SHARED.mkdirs();
+        SYSTEM_ETC.mkdirs();
         new File(Storage(), "logdata").mkdirs();
-        new File(Storage(), "spare/logdata").mkdirs();
         new File(Storage(), "monitor").mkdirs();
         new File(Storage(), "incoming").mkdirs();
-        Write(new File(SYSTEM_ETC, "qti_logkit_command.xml"), Commands());
-        Write(new File(SHARED, "run_config.xml"), config);
-        Write(Dmc(), "<DMC>\n  <LogCodes>0x1098, 0xB0C0</LogCodes>\n"
-                + "  <EventIDs>1605, 2869</EventIDs>\n  <MessageLevels>20/31, 21/2</MessageLevels>\n"
-                + "  <OTATypes>0x00/exp/3</OTATypes>\n</DMC>\n");
+        Files.writeString(new File(SYSTEM_ETC, "qti_logkit_command.xml").toPath(), Commands());
+        Files.writeString(new File(SHARED, "run_config.xml").toPath(), config);
         // the Bluetooth stack's config, unless the machine has a real one
         File bt = new File("/etc/bluetooth/bt_stack.conf");
-        if (!bt.exists() || new String(Files.readAllBytes(bt.toPath())).startsWith(BT_MARK)) {
-            Write(bt, BT_MARK + "\nBtSnoopFileName=" + Storage() + "/bt/btsnoop_hci.log\n");
+        if (!bt.exists() || Files.readString(bt.toPath()).startsWith(BT_MARK)) {
+            bt.getParentFile().mkdirs();
+            Files.writeString(bt.toPath(), BT_MARK + "\nBtSnoopFileName=" + Storage() + "/bt/btsnoop_hci.log\n");
         }
 
         File log = new File("target/logcat.txt").getAbsoluteFile();
@@ -150,8 +130,13 @@ public class LogkitRun {
         return controller;
     }
 
-    public static ActivityController<cActivity> Launch(Intent intent) {
-        return Robolectric.buildActivity(cActivity.class, intent).setup();
+    /** Launches cActivity as Android does and waits until it and the started service are ready. */
+    public static ActivityController<cActivity> Launch(ServiceController<cService> service, Intent intent)
+            throws Exception {
+        ActivityController<cActivity> ui = Robolectric.buildActivity(cActivity.class, intent).setup();
+        WaitFor("service initialization", () -> service.get().mbIsInitialized
+                && ((TextView) ui.get().findViewById(R.id.start_stop)).isEnabled(), 30000);
+        return ui;
     }
 
     /** Runs the main looper until the condition holds. */
@@ -167,78 +152,6 @@ public class LogkitRun {
             }
             Thread.sleep(50);
         }
-    }
-
-    public static void WaitForInit(cService service, cActivity activity) throws Exception {
-        WaitFor("service initialization", () -> service.mbIsInitialized
-                && ((TextView) activity.findViewById(R.id.start_stop)).isEnabled(), 30000);
-        Drain(service);
-    }
-
-    /** Waits until the work posted so far to the service's handler thread has run. */
-    public static void Drain(cService service) throws Exception {
-        boolean[] done = new boolean[1];
-        service.mHandler.post(() -> done[0] = true);
-        WaitFor("service handler thread", () -> done[0], 30000);
-    }
-
-    /** The texts of the visible views, one a line. */
-    public static String ScreenText(Activity activity) {
-        StringBuilder sb = new StringBuilder();
-        Collect(activity.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    static void Collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Collect(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** Sends a broadcast and runs it. */
-    public static void Broadcast(Intent intent) {
-        RuntimeEnvironment.getApplication().sendBroadcast(intent);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static Intent Automation(String key, String value) {
-        return new Intent("com.qualcomm.qti.logkit.intent.action.cAutomation.Automation")
-                .putExtra(key, value);
-    }
-
-    /** The package directory under a storage's logdata/ whose name starts with the prefix. */
-    public static File FindPackage(File storage, String prefix) {
-        File[] list = new File(storage, "logdata").listFiles();
-        if (list != null) {
-            for (File f : list) {
-                if (f.getName().startsWith(prefix) && new File(f, "Package.xml").exists()) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Waits until a package named with the prefix is zipped; returns its directory. */
-    public static File WaitForZipped(File storage, String prefix) throws Exception {
-        WaitFor("zipped package " + prefix, () -> {
-            File dir = FindPackage(storage, prefix);
-            try {
-                return dir != null && new String(Files.readAllBytes(new File(dir, "Package.xml")
-                        .toPath())).contains("State=\"Zipped\"");
-            } catch (Exception e) {
-                return false;
-            }
-        }, 60000);
-        return FindPackage(storage, prefix);
     }
 
     /** Stops the service's threads so that they do not outlive the run. */

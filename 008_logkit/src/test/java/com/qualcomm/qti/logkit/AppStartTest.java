@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
@@ -25,34 +24,26 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import host.HostScreen;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
+public class AppStartTest extends LogkitTestBase {
 
     @After
-    public void tearDown() {
+    public void leaveControlledMode() {
         cBroadcastReceiver.mbControlled = false;
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
     }
 
     ActivityController<cActivity> StartApp(String config) throws Exception {
-        LogkitRun.Prepare(config);
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        ActivityController<cActivity> ui = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN));
-        LogkitRun.WaitForInit(service.get(), ui.get());
-        LogkitRun.WaitFor("storage shown", () -> LogkitRun.ScreenText(ui.get()).contains("Storage: "),
+        Start(config);
+        LogkitRun.WaitFor("storage shown", () -> HostScreen.text(ui.get()).contains("Storage: "),
                 10000);
         return ui;
     }
@@ -74,7 +65,7 @@ public class AppStartTest {
                 return;
             }
         }
-        throw new AssertionError(text + " not in " + LogkitRun.ScreenText(a));
+        throw new AssertionError(text + " not in " + HostScreen.text(a));
     }
 
     @Test
@@ -82,7 +73,7 @@ public class AppStartTest {
         cActivity a = StartApp(LogkitRun.DefaultConfig()).get();
 
         assertEquals(cService.eState.Stopped, service.get().GetState());
-        String screen = LogkitRun.ScreenText(a);
+        String screen = HostScreen.text(a);
         assertTrue(screen, screen.contains("Idle\nStart\n"));
         assertTrue(screen, screen.contains("Storage: run (" + LogkitRun.Storage() + "/)"));
         assertTrue(screen, screen.contains("Free space: "));
@@ -134,20 +125,20 @@ public class AppStartTest {
         LogkitRun.WaitFor("stopped", () -> s.GetPrePackageDetails() != null
                 && a.findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
         Click(a, R.id.package_session);
-        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "Session_");
-        LogkitRun.WaitFor("package listed", () -> LogkitRun.ScreenText(a).contains(
+        File dir = WaitForZipped(LogkitRun.Storage(), "Session_");
+        LogkitRun.WaitFor("package listed", () -> HostScreen.text(a).contains(
                 "Packages: 1\n"), 10000);
         String name = s.GetAllPackageInfo().get(0).GetName();
 
         Click(a, R.id.package_list, "Delete");
         assertFalse(dir.exists());
-        String screen = LogkitRun.ScreenText(a);
+        String screen = HostScreen.text(a);
         assertTrue(screen, screen.contains("Packages: 1\n" + name + " (Deleted)\n"));
 
         Click(a, R.id.configure);
         Click(a, R.id.show_deleted);
         Click(a, R.id.show_home);
-        screen = LogkitRun.ScreenText(a);
+        screen = HostScreen.text(a);
         assertTrue(screen, screen.contains("Packages: 0\n") && !screen.contains(name));
     }
 
@@ -158,14 +149,14 @@ public class AppStartTest {
 
         Click(a, R.id.start_stop);
         LogkitRun.WaitFor("running", () -> s.IsSessionRunning()
-                && LogkitRun.ScreenText(a).contains("Logging\nStop\n"), 30000);
+                && HostScreen.text(a).contains("Logging\nStop\n"), 30000);
         assertEquals(cService.eState.Running, s.GetState());
 
         Click(a, R.id.start_stop);
         LogkitRun.WaitFor("stopped", () -> !s.IsSessionRunning()
                 && a.findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
         assertEquals(cService.eState.Stopped, s.GetState());
-        String screen = LogkitRun.ScreenText(a);
+        String screen = HostScreen.text(a);
         assertTrue(screen, screen.contains("Stopped session: Session: "));
         assertTrue(screen, screen.contains("Package\nDiscard\n"));
 
@@ -176,7 +167,7 @@ public class AppStartTest {
 
     @Test
     public void bootStartsServiceOnlyWhenEnabledAndServiceLaunchesUi() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        Prepare(LogkitRun.DefaultConfig());
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("bStartOnBoot", false).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -198,7 +189,7 @@ public class AppStartTest {
 
     @Test
     public void dialCodeLaunchesUiAndBlanksCall() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        Prepare(LogkitRun.DefaultConfig());
         String[] result = new String[1];
         BroadcastReceiver last = new BroadcastReceiver() {
             public void onReceive(Context c, Intent i) {
@@ -222,7 +213,7 @@ public class AppStartTest {
 
     @Test
     public void controllerLaunchesUiAndRefreshesConfigs() throws Exception {
-        ActivityController<cActivity> ui = StartApp(LogkitRun.DefaultConfig());
+        StartApp(LogkitRun.DefaultConfig());
         shadowOf(app).clearNextStartedActivities();
         Intent launch = new Intent("com.qualcomm.qti.logkit.intent.action.Controller");
         app.sendBroadcast(launch.putExtra("Action", "LaunchUI"));
@@ -263,7 +254,7 @@ public class AppStartTest {
 
     @Test
     public void statusNotificationStartAndStopActions() throws Exception {
-        ActivityController<cActivity> ui = StartApp(LogkitRun.DefaultConfig());
+        StartApp(LogkitRun.DefaultConfig());
         cService s = service.get();
         NotificationManager nm = (NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE);

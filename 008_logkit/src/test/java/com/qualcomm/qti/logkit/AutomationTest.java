@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -16,42 +15,27 @@ import android.os.Looper;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
+import host.HostScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The automation broadcasts of cAutomation, sent as another app would send them. */
 @RunWith(RobolectricTestRunner.class)
-public class AutomationTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
-    cActivity activity;
-
-    @After
-    public void tearDown() {
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
-    }
+public class AutomationTest extends LogkitTestBase {
 
     cService Start() throws Exception {
-        LogkitRun.Prepare(LogkitRun.Config(
+        return Start(WithSpare(LogkitRun.Config(
                 "      <UIElementCmd Name=\"Numbers\" CommandName=\"Numbers\" Visible=\"true\" Enable=\"true\"/>\n",
                 "      <UIElementCmd Name=\"UptimeButton\" CommandName=\"Uptime\" Visible=\"true\" Type=\"Button\"/>\n",
-                ""));
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        activity = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN)).get();
-        LogkitRun.WaitForInit(service.get(), activity);
-        return service.get();
+                "")));
     }
 
     String GetState() {
         String[] state = new String[1];
-        app.sendOrderedBroadcast(LogkitRun.Automation("GetState", ""), null,
+        app.sendOrderedBroadcast(Automation("GetState", ""), null,
                 new BroadcastReceiver() {
                     public void onReceive(Context c, Intent i) {
                         state[0] = getResultExtras(true).getString("State");
@@ -62,11 +46,11 @@ public class AutomationTest {
     }
 
     void Session(cService s, String stopValue) throws Exception {
-        LogkitRun.Broadcast(LogkitRun.Automation("Logging", "Start"));
-        LogkitRun.WaitFor("started", () -> LogkitRun.ScreenText(activity).contains("Logging\nStop"),
+        Broadcast(Automation("Logging", "Start"));
+        LogkitRun.WaitFor("started", () -> HostScreen.text(ui.get()).contains("Logging\nStop"),
                 60000);
         assertEquals("Running", GetState());
-        LogkitRun.Broadcast(LogkitRun.Automation("Logging", stopValue));
+        Broadcast(Automation("Logging", stopValue));
         LogkitRun.WaitFor("stopped", () -> !s.IsSessionRunning()
                 && s.GetPrePackageDetails() != null, 60000);
         assertEquals("Stopped", GetState());
@@ -79,34 +63,34 @@ public class AutomationTest {
 
         Session(s, "Stop");
         long id = s.GetPrePackageDetails().mEventID;
-        LogkitRun.Broadcast(LogkitRun.Automation("Package", "FieldRun-spare"));
-        File dir = LogkitRun.WaitForZipped(new File(LogkitRun.Storage(), "spare"), "FieldRun-");
+        Broadcast(Automation("Package", "FieldRun-spare"));
+        File dir = WaitForZipped(Spare(), "FieldRun-");
         assertEquals("FieldRun-" + id, dir.getName());
         assertNull(s.GetPrePackageDetails());
 
         Session(s, "Pause");
-        LogkitRun.Broadcast(LogkitRun.Automation("Discard", ""));
+        Broadcast(Automation("Discard", ""));
         LogkitRun.WaitFor("discarded", () -> s.GetPrePackageDetails() == null, 30000);
-        assertNull(LogkitRun.FindPackage(LogkitRun.Storage(), "Session"));
+        assertNull(FindPackage(LogkitRun.Storage(), "Session"));
     }
 
     @Test
     public void switchesButtonsPickersAndList() throws Exception {
         cService s = Start();
 
-        LogkitRun.Broadcast(LogkitRun.Automation("SwitchOff", "Configs/Logs/Numbers"));
+        Broadcast(Automation("SwitchOff", "Configs/Logs/Numbers"));
         assertFalse(s.GetConfigLogOptions().get(0).mbEnabled);
-        LogkitRun.Broadcast(LogkitRun.Automation("SwitchOn", "Configs/Logs/Numbers"));
+        Broadcast(Automation("SwitchOn", "Configs/Logs/Numbers"));
         assertTrue(s.GetConfigLogOptions().get(0).mbEnabled);
 
-        LogkitRun.Broadcast(LogkitRun.Automation("Picker", "Settings/Storage-spare"));
+        Broadcast(Automation("Picker", "Settings/Storage-spare"));
         assertEquals("spare", s.GetSelectedStorageInfo().mName);
-        LogkitRun.WaitFor("storage shown", () -> LogkitRun.ScreenText(activity)
+        LogkitRun.WaitFor("storage shown", () -> HostScreen.text(ui.get())
                 .contains("Storage: spare"), 10000);
-        LogkitRun.Broadcast(LogkitRun.Automation("Picker", "Settings/MaxLogSize-2"));
+        Broadcast(Automation("Picker", "Settings/MaxLogSize-2"));
         assertEquals(2 * 1024 * 1024, s.GetLogChunkSize());
 
-        LogkitRun.Broadcast(LogkitRun.Automation("Button", "Settings/Triggers/UptimeButton"));
+        Broadcast(Automation("Button", "Settings/Triggers/UptimeButton"));
         LogkitRun.WaitFor("button session", () -> s.GetPrePackageDetails() != null, 30000);
         cService.cSessionInfo info = s.GetPrePackageDetails();
         assertEquals("UptimeButton", info.mTrigger);
@@ -114,7 +98,7 @@ public class AutomationTest {
         assertTrue(new String(Files.readAllBytes(uptime.toPath())).matches("\\d+\\.\\d+ \\d+\\.\\d+\n"));
 
         ShadowLog.clear();
-        LogkitRun.Broadcast(new Intent(
+        Broadcast(new Intent(
                 "com.qualcomm.qti.logkit.intent.action.cAutomation.AutomationList"));
         StringBuilder list = new StringBuilder();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(cAutomation.TAG)) {

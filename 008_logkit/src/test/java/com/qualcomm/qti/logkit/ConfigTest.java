@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -22,39 +21,26 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.xmlpull.v1.XmlPullParser;
 
 /** The config, command and DMC files that the jobs rest on, and the warnings they raise. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
-
-    @After
-    public void tearDown() {
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
-    }
+public class ConfigTest extends LogkitTestBase {
 
     @Test
     public void malformedConfigIsRefusedWithCantReadConfigWarning() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig().replace("LowStorageWarning=\"10\" Selected",
+        Prepare(LogkitRun.DefaultConfig().replace("LowStorageWarning=\"10\" Selected",
                 "Selected"));
         service = LogkitRun.StartService(new Intent(app, cService.class));
         assertNull(service.get().mConfig);
 
         // the screen registers before it is shown: the warning becomes a notification
-        ActivityController<cActivity> ui = Robolectric.buildActivity(cActivity.class).create();
+        ui = Robolectric.buildActivity(cActivity.class).create();
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager nm = (NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE);
@@ -84,11 +70,11 @@ public class ConfigTest {
 
     @Test
     public void everyConfigElementKindIsParsed() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        Prepare(LogkitRun.DefaultConfig());
         service = LogkitRun.StartService(new Intent(app, cService.class));
         cConfig c = new cConfig(service.get());
         c.ParseCommands();
-        String dmc = LogkitRun.Dmc().getPath();
+        String dmc = Dmc().getPath();
         c.ParseConfig(Parser("<LogKitConfiguration Version=\"0.9\" Name=\"all\">"
                 + "<StorageLocation><Storage Name=\"a\" Path=\"/a/\" LowStorageWarning=\"7\"/>"
                 + "<Storage Name=\"b\" Path=\"/b/\" LowStorageWarning=\"8\" Selected=\"true\"/></StorageLocation>"
@@ -165,9 +151,9 @@ public class ConfigTest {
 
     @Test
     public void dmcFileGivesMasksFromFileOrZip() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
+        Prepare(LogkitRun.DefaultConfig());
         cDMCParser p = new cDMCParser();
-        assertTrue(p.Read(LogkitRun.Dmc().getPath()));
+        assertTrue(p.Read(Dmc().getPath()));
         assertEquals(List.of(0x1098L, 0xB0C0L), p.mLogCodes);
         assertEquals(List.of(1605L, 2869L), p.mEventIDs);
         assertEquals("[20/31, 21/2]", p.mMessages.toString());
@@ -182,17 +168,14 @@ public class ConfigTest {
         assertTrue(z.Read(zip.getPath() + "/z.dmc"));
         assertEquals(List.of(16L), z.mLogCodes);
 
-        LogkitRun.Write(LogkitRun.Dmc(), "<DMC><EventIDs>12,x</EventIDs></DMC>");
-        assertFalse(new cDMCParser().Read(LogkitRun.Dmc().getPath()));
+        Write(Dmc(), "<DMC><EventIDs>12,x</EventIDs></DMC>");
+        assertFalse(new cDMCParser().Read(Dmc().getPath()));
     }
 
     @Test
     public void continuousLogRotatesAtChunkSizeKeepingLogCount() throws Exception {
-        LogkitRun.Prepare(LogkitRun.Config("", MonitorTest.Setting("ManyNumbers", "true"), ""));
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        cActivity a = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN)).get();
-        LogkitRun.WaitForInit(service.get(), a);
-        cStreamingThread t = service.get().mStreamingThreads.get(0);
+        cStreamingThread t = Start(LogkitRun.Config("", MonitorTest.Setting("ManyNumbers", "true"), ""))
+                .mStreamingThreads.get(0);
         LogkitRun.WaitFor("seq done", () -> t.GetState() == cStreamingThread.eState.Stopped
                 && t.mTempFiles.size() == 7, 60000);
 

@@ -2,12 +2,10 @@ package com.qualcomm.qti.logkit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,44 +17,23 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
+import host.HostScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Triggers that package logs without the screen, and the storage and clock events. */
 @RunWith(RobolectricTestRunner.class)
-public class MonitorTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
-    ActivityController<cActivity> ui;
-
-    @After
-    public void tearDown() {
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
-    }
+public class MonitorTest extends LogkitTestBase {
 
     static String Setting(String name, String enable) {
         return "      <UIElementCmd Name=\"" + name + "\" CommandName=\"" + name
                 + "\" Visible=\"true\" Enable=\"" + enable + "\"/>\n";
-    }
-
-    cService Start(String config) throws Exception {
-        LogkitRun.Prepare(config);
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        ui = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN));
-        LogkitRun.WaitForInit(service.get(), ui.get());
-        return service.get();
     }
 
     static final String EVENTS = "  <AutoPackage bEnable=\"Events\"/>\n";
@@ -65,13 +42,13 @@ public class MonitorTest {
     public void dropboxEntryPackagesItsPathFile() throws Exception {
         Start(LogkitRun.Config("", Setting("AppCrash", "true"), EVENTS));
         File dropbox = new File(LogkitRun.Storage(), "dropbox.txt");
-        LogkitRun.Write(dropbox, "app crashed\n");
+        Write(dropbox, "app crashed\n");
 
-        LogkitRun.Broadcast(new Intent(DropBoxManager.ACTION_DROPBOX_ENTRY_ADDED)
+        Broadcast(new Intent(DropBoxManager.ACTION_DROPBOX_ENTRY_ADDED)
                 .putExtra(DropBoxManager.EXTRA_TAG, "system_app_anr"));
-        LogkitRun.Broadcast(new Intent(DropBoxManager.ACTION_DROPBOX_ENTRY_ADDED)
+        Broadcast(new Intent(DropBoxManager.ACTION_DROPBOX_ENTRY_ADDED)
                 .putExtra(DropBoxManager.EXTRA_TAG, "data_app_crash"));
-        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "AppCrash_");
+        File dir = WaitForZipped(LogkitRun.Storage(), "AppCrash_");
         Map<String, Map<String, String>> pkg = SessionTest.Attributes(new File(dir, "Package.xml"));
         assertEquals("AppCrash", pkg.get("Package").get("Trigger"));
         assertEquals(dropbox.getPath(), pkg.get("dropbox.txt.zip").get("OrigPath"));
@@ -83,21 +60,21 @@ public class MonitorTest {
         cService s = Start(LogkitRun.Config("",
                 Setting("ClosedFile", "false") + Setting("MovedFile", "false"), EVENTS));
 
-        LogkitRun.Broadcast(LogkitRun.Automation("SwitchOn", "Settings/Triggers/ClosedFile"));
-        LogkitRun.Drain(s);
+        Broadcast(Automation("SwitchOn", "Settings/Triggers/ClosedFile"));
+        Drain(s);
         File closed = new File(LogkitRun.Storage(), "monitor/closed.txt");
-        LogkitRun.Write(closed, "closed after writing\n");
-        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "ClosedFile_");
+        Write(closed, "closed after writing\n");
+        File dir = WaitForZipped(LogkitRun.Storage(), "ClosedFile_");
         assertTrue(SessionTest.Attributes(new File(dir, "Package.xml"))
                 .containsKey("out-closed.txt.zip"));
         assertFalse("bDelete removes the original", closed.exists());
 
-        LogkitRun.Broadcast(LogkitRun.Automation("SwitchOn", "Settings/Triggers/MovedFile"));
-        LogkitRun.Drain(s);
+        Broadcast(Automation("SwitchOn", "Settings/Triggers/MovedFile"));
+        Drain(s);
         File moved = new File(LogkitRun.Storage(), "outside.bin");
-        LogkitRun.Write(moved, "moved in\n");
+        Write(moved, "moved in\n");
         assertTrue(moved.renameTo(new File(LogkitRun.Storage(), "incoming/moved.bin")));
-        dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "MovedFile_");
+        dir = WaitForZipped(LogkitRun.Storage(), "MovedFile_");
         assertTrue(SessionTest.Attributes(new File(dir, "Package.xml"))
                 .containsKey("out-moved.bin.zip"));
     }
@@ -106,11 +83,11 @@ public class MonitorTest {
     public void crashFolderOnCardIsCollectedOnce() throws Exception {
         File root = new File(app.getExternalFilesDirs(null)[0].getAbsolutePath()
                 .replace("Android/data/com.qualcomm.qti.logkit/files", ""));
-        LogkitRun.Write(new File(root, "1234/dump.bin"), "crash dump");
+        Write(new File(root, "1234/dump.bin"), "crash dump");
         cService s = Start(LogkitRun.Config("", Setting("Crashes", "true"), EVENTS
                 + "  <CrashMode><Option Name=\"Sdcard collection\" Enum=\"External\" Selected=\"true\"/></CrashMode>\n"));
 
-        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "CrashCollection_");
+        File dir = WaitForZipped(LogkitRun.Storage(), "CrashCollection_");
         Map<String, Map<String, String>> pkg = SessionTest.Attributes(new File(dir, "Package.xml"));
         assertEquals("CrashCollection", pkg.get("Package").get("Trigger"));
         assertTrue(pkg.containsKey("out-1234-dump.bin.zip"));
@@ -118,7 +95,7 @@ public class MonitorTest {
         assertTrue(new File(root, "1234/.LK3-collected-cookie.txt").exists());
 
         s.CheckForCrashes();
-        LogkitRun.Drain(s);
+        Drain(s);
         assertEquals(1, new File(LogkitRun.Storage(), "logdata").list().length);
     }
 
@@ -127,7 +104,7 @@ public class MonitorTest {
         cService s = Start(LogkitRun.DefaultConfig().replace("LowStorageWarning=\"10\" Selected",
                 "LowStorageWarning=\"1000000000\" Selected"));
         s.StartLoggingSession();
-        LogkitRun.WaitFor("running", () -> LogkitRun.ScreenText(ui.get()).contains("Logging"),
+        LogkitRun.WaitFor("running", () -> HostScreen.text(ui.get()).contains("Logging"),
                 30000);
         NotificationManager nm = (NotificationManager) app.getSystemService(
                 Context.NOTIFICATION_SERVICE);
@@ -155,7 +132,7 @@ public class MonitorTest {
         LogkitRun.WaitFor("logcat chunk", () -> !s.mStreamingThreads.isEmpty()
                 && s.mStreamingThreads.get(0).mCurFile != null, 30000);
 
-        LogkitRun.Broadcast(new Intent(Intent.ACTION_MEDIA_EJECT,
+        Broadcast(new Intent(Intent.ACTION_MEDIA_EJECT,
                 Uri.parse("file://" + LogkitRun.Storage())));
         LogkitRun.WaitFor("session stopped", () -> !s.IsSessionRunning()
                 && ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
@@ -163,7 +140,7 @@ public class MonitorTest {
                 .getTitle().toString());
         assertEquals("/data/misc/qti-logkit/shared-privileged/", s.mTempStorage);
 
-        LogkitRun.Broadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        Broadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         long boot = System.currentTimeMillis() - SystemClock.elapsedRealtime();
         long stored = PreferenceManager.getDefaultSharedPreferences(app).getLong("FWRBootTime", 0);
         assertTrue(Math.abs(boot - stored) < 1000);

@@ -4,40 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 /** history.csv, deleted packages and what a new service restores from them. */
 @RunWith(RobolectricTestRunner.class)
-public class RestartTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
-
-    @After
-    public void tearDown() {
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
-    }
-
-    cActivity Launch() throws Exception {
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        cActivity a = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN)).get();
-        LogkitRun.WaitForInit(service.get(), a);
-        return a;
-    }
+public class RestartTest extends LogkitTestBase {
 
     void Session(cService s) throws Exception {
         s.StartLoggingSession();
@@ -49,14 +28,12 @@ public class RestartTest {
 
     @Test
     public void restartRestoresPendingSessionAndRemembersDeletedPackage() throws Exception {
-        LogkitRun.Prepare(LogkitRun.DefaultConfig());
-        Launch();
-        cService s = service.get();
+        cService s = Start(LogkitRun.DefaultConfig());
 
         Session(s);
         long packaged = s.GetPrePackageDetails().mEventID;
         s.PackageSession(s.GetSelectedStorageInfo().mPath);
-        File dir = LogkitRun.WaitForZipped(LogkitRun.Storage(), "Session_");
+        File dir = WaitForZipped(LogkitRun.Storage(), "Session_");
         List<cPackage> pkgs = s.GetAllPackageInfo();
         assertEquals(packaged, pkgs.get(0).GetTimestamp());
         s.DeletePackage(pkgs.get(0));
@@ -71,10 +48,9 @@ public class RestartTest {
 
         // the service is started again, as after the process was killed
         LogkitRun.Stop(s);
-        cActivity a = Launch();
-        cService s2 = service.get();
+        cService s2 = Launch();
         LogkitRun.WaitFor("package offered", () -> s2.GetPrePackageDetails() != null
-                && a.findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
+                && ui.get().findViewById(R.id.package_panel).getVisibility() == View.VISIBLE, 30000);
         assertEquals(pending, s2.GetPrePackageDetails().mEventID);
         assertEquals("SessionButton", s2.GetPrePackageDetails().mTrigger);
         assertFalse(s2.IsSessionRunning());

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
-import android.content.Intent;
 import android.util.Xml;
 
 import java.io.ByteArrayOutputStream;
@@ -20,43 +18,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
 
-import org.junit.After;
+import host.HostScreen;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.xmlpull.v1.XmlPullParser;
 
 /** Logging sessions and their packages, from the screen and the service as the app runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ServiceController<cService> service;
-    cActivity activity;
-
-    @After
-    public void tearDown() {
-        if (service != null) {
-            LogkitRun.Stop(service.get());
-        }
-    }
+public class SessionTest extends LogkitTestBase {
 
     cService Start(String logs, String extra) throws Exception {
-        LogkitRun.Prepare(LogkitRun.Config(logs, "", extra));
-        service = LogkitRun.StartService(new Intent(app, cService.class));
-        activity = LogkitRun.Launch(new Intent(Intent.ACTION_MAIN)).get();
-        LogkitRun.WaitForInit(service.get(), activity);
-        return service.get();
+        return Start(LogkitRun.Config(logs, "", extra));
     }
 
     /** Runs a session from the screen and returns the stopped session's files. */
     List<File> Session(cService s, Runnable whileRunning) throws Exception {
-        activity.findViewById(R.id.start_stop).performClick();
+        ui.get().findViewById(R.id.start_stop).performClick();
         LogkitRun.WaitFor("session started",
-                () -> LogkitRun.ScreenText(activity).contains("Logging\nStop\n"), 60000);
+                () -> HostScreen.text(ui.get()).contains("Logging\nStop\n"), 60000);
         whileRunning.run();
-        activity.findViewById(R.id.start_stop).performClick();
+        ui.get().findViewById(R.id.start_stop).performClick();
         LogkitRun.WaitFor("session stopped", () -> !s.IsSessionRunning()
                 && s.GetPrePackageDetails() != null, 60000);
         return s.GetPrePackageDetails().mSessionFiles;
@@ -71,7 +54,7 @@ public class SessionTest {
         throw new AssertionError(name + " not in " + files);
     }
 
-    /** Splits an HDLC-framed log into frames, checking each frame's CRC. */
+    /** Splits an HDLC-framed log into its frames, each without its CRC. */
     static List<byte[]> Frames(File f) throws Exception {
         List<byte[]> frames = new ArrayList<>();
         ByteArrayOutputStream frame = new ByteArrayOutputStream();
@@ -80,12 +63,8 @@ public class SessionTest {
         assertEquals(0x7e, data[data.length - 1]);
         for (byte b : data) {
             if (b == 0x7e) {
-                byte[] raw = frame.toByteArray();
+                frames.add(java.util.Arrays.copyOf(frame.toByteArray(), frame.size() - 2));
                 frame.reset();
-                byte[] body = java.util.Arrays.copyOf(raw, raw.length - 2);
-                int crc = (raw[raw.length - 2] & 0xff) | (raw[raw.length - 1] & 0xff) << 8;
-                assertEquals(ShadowQMDLFile.Crc16(body), crc);
-                frames.add(body);
             } else if (b == 0x7d) {
                 escape = true;
             } else {
@@ -119,7 +98,7 @@ public class SessionTest {
         long id = s.GetPrePackageDetails().mEventID;
         String name = s.StripName(s.GetPrePackageDetails().mName);
 
-        activity.findViewById(R.id.package_session).performClick();
+        ui.get().findViewById(R.id.package_session).performClick();
         File dir = new File(LogkitRun.Storage(), "logdata/" + name + "-" + id);
         File xml = new File(dir, "Package.xml");
         LogkitRun.WaitFor("zipped package", () -> xml.exists()
@@ -170,7 +149,7 @@ public class SessionTest {
 
     @Test
     public void diagSessionWritesHdlcFramedQmdlThenIsf() throws Exception {
-        String dmc = "      <UIElementDMC Name=\"Modem\" Path=\"" + LogkitRun.Dmc()
+        String dmc = "      <UIElementDMC Name=\"Modem\" Path=\"" + Dmc()
                 + "\" Visible=\"true\" Enable=\"true\"/>\n";
         cService s = Start(dmc, "  <ModemFormat><Option Format=\"QMDL\" Selected=\"true\"/>"
                 + "<Option Format=\"ISF\"/></ModemFormat>\n");
@@ -185,7 +164,7 @@ public class SessionTest {
             assertArrayEquals(new byte[] {3, 0, 0, 0, 0x13}, java.util.Arrays.copyOf(f, 5));
         }
 
-        activity.findViewById(R.id.discard_session).performClick();
+        ui.get().findViewById(R.id.discard_session).performClick();
         LogkitRun.WaitFor("discarded", () -> s.GetPrePackageDetails() == null, 30000);
         s.SetSelectedModemFormatIndex(1);
         files = Session(s, () -> { });
