@@ -219,8 +219,7 @@ public class cActivity extends Activity {
                 mService.StopLoggingSession();
             }
         } else if (type.equals(cNotify.eNotificationTypes.UpdatedConfig.name())) {
-            mService.ReloadConfig();
-            Initialize();
+            ReloadConfig();
         } else {
             ShowErrorDialog(cNotify.eNotificationTypes.valueOf(type), type, text);
         }
@@ -241,13 +240,16 @@ public class cActivity extends Activity {
                         .setMessage(msg)
                         .setPositiveButton(R.string.ok,
                                 type != cNotify.eNotificationTypes.UpdatedConfig ? null
-                                        : (dialog, which) -> {
-                                            mService.ReloadConfig();
-                                            Initialize();
-                                        })
+                                        : (dialog, which) -> ReloadConfig())
                         .show();
             }
         });
+    }
+
+    /** Reloads the updated config and shows it (notification click or the dialog's OK). */
+    void ReloadConfig() {
+        mService.ReloadConfig();
+        Initialize();
     }
 
     void Initialize() {
@@ -426,11 +428,11 @@ public class cActivity extends Activity {
 
         final List<cConfig.eConfigViews> views = new ArrayList<>();
         List<String> labels = new ArrayList<>();
+        String[] viewNames = getResources().getStringArray(R.array.config_views);
         for (cConfig.cConfigView view : s.GetConfigViews()) {
             if (view.mbVisible) {
                 views.add(view.mViewType);
-                labels.add(getResources().getStringArray(R.array.config_views)[
-                        view.mViewType.ordinal() - 1]);
+                labels.add(viewNames[view.mViewType.ordinal() - 1]);
             }
         }
         Picker(R.id.config_views, labels, views.indexOf(s.GetSelectedConfigView()), i -> {
