@@ -262,7 +262,7 @@ public class OdpSensorDataProvider {
      * decodeEvent stores the decoded payloads in recentAttributes, recentUserIntent and
      * recentAttributeTypes. It must therefore run before any listener call below reads them.
      */
-    private void handleSensorData(byte[] protomessage){
+    private synchronized void handleSensorData(byte[] protomessage){
         List<Integer> msgids = decodeEvent(protomessage);
 
         if (shouldReportEvent(msgids)) {
@@ -355,9 +355,15 @@ public class OdpSensorDataProvider {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         // 1: location attribute type
         addToWaiting(1);
+        final DspLocation requestedLocation = lastKnownLocation;
         geocoder.getFromLocation(dim1, dim2, 1,new Geocoder.GeocodeListener() {
                     @Override
                     public void onGeocode(List<Address> addresses) {
+                        synchronized (OdpSensorDataProvider.this) {
+                        // A newer position or deinit has replaced the position of this lookup.
+                        if (requestedLocation != lastKnownLocation) {
+                            return;
+                        }
                         removeFromWaiting(1);
                         if (null == addresses || addresses.isEmpty()) {
                             Log.e(TAG, "onGeocode: Unable to get Location");
@@ -372,16 +378,23 @@ public class OdpSensorDataProvider {
                             Log.d(TAG, "onGeocode: Timestamp, Location  " + userLocation.getTimestamp() + " , " + userLocation.getValue());
                         }
                         checkAndSendUserAttributes();
+                        }
                     }
 
                     @Override
                     public void onError(String errorMessage) {
+                        synchronized (OdpSensorDataProvider.this) {
+                        if (requestedLocation != lastKnownLocation) {
+                            Log.e(TAG, "Geocoder Error "+errorMessage);
+                            return;
+                        }
                         removeFromWaiting(1);
                         checkAndSendUserAttributes();
                         // Clearing the stored location makes the next event with these coordinates
                         // start a new lookup.
                         lastKnownLocation = null;
                         Log.e(TAG, "Geocoder Error "+errorMessage);
+                        }
                     }
                 });
     }
@@ -535,13 +548,14 @@ public class OdpSensorDataProvider {
 
 
     /**
-     * The event callback works on a private copy of msg. It dispatches once for every message id
-     * the message contains.
+     * The event callback works on a private copy of msg. The sensor data of a message is handled
+     * at most once, whichever ids the message contains.
      */
     private void registerListeners() throws QesdkStatusException {
         odpManager.register_event_callback(this.sensorSessionId, ((msg, id) -> {
             byte[] message = Arrays.copyOf(msg, msg.length);
             List<Integer> eventMsgIds = ProtobufAPI.getEventMessageIds(message);
+            boolean sensorDataHandled = false;
             for(Integer msgid: eventMsgIds)
             switch (msgid) {
                 // SUID event
@@ -556,7 +570,10 @@ public class OdpSensorDataProvider {
                 case 772:
                 case 773:
                     Log.d(TAG, "received ODP event " + msgid);
-                    handleSensorData(message);
+                    if (!sensorDataHandled) {
+                        handleSensorData(message);
+                        sensorDataHandled = true;
+                    }
                     break;
                 default:
                     Log.d(TAG, "received UNKNOWN event "+msgid);
@@ -801,7 +818,7 @@ public class OdpSensorDataProvider {
         return odpSuid.getSuidHigh() != 0 || odpSuid.getSuidLow() != 0;
     }
 
-    private void cleanupAllStates() {
+    private synchronized void cleanupAllStates() {
         initialized = false;
         sensorSessionId = -1;
         requestStarted = false;
@@ -813,6 +830,7 @@ public class OdpSensorDataProvider {
                 .setSuidLow(0)
                 .build();
         lastKnownLocation = null;
+        waitForData = null;
     }
 
     /**

@@ -49,7 +49,7 @@ public class OdpManagerTest {
     static final class Listener implements IOdpEventListener {
         final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
 
-        public void onUserAttributeTypeEvent(List<Integer> types) { events.add(types); }
+        public synchronized void onUserAttributeTypeEvent(List<Integer> types) { events.add(types); }
         public void onUserAttributeEvent(List<OdpUserAttribute> attributes) { events.add(attributes); }
         public void onUserIntentEvent(UserIntent intent) { events.add(intent); }
         public void onErrorEvent(int error) { events.add(error); }
@@ -168,6 +168,34 @@ public class OdpManagerTest {
         long end = System.currentTimeMillis() + 5000;
         do Thread.sleep(20); while (!attrs.equals(odp.getUserAttributes()) && System.currentTimeMillis() < end);
         assertEquals(attrs, odp.getUserAttributes());
+    }
+
+    @Test
+    public void aPositionThatChangesBeforeItsLookupEndsReachesTheListenerOnceWithItsOwnAddress() throws Exception {
+        Address address = new Address(Locale.US);
+        address.setLocality("San Diego");
+        address.setAdminArea("California");
+        address.setCountryCode("US");
+        ShadowGeocoder.register(32.7157, -117.1611, address);
+        initBehindLicenceCheck();
+        odp.startRequest(new ConfigParams.Builder().build());
+        // the event thread waits in onUserAttributeTypeEvent until both positions are queued, so the
+        // second one arrives before the geocoder answers for the first (which it doesn't know)
+        synchronized (listener) {
+            feed(773, SnsOdp.sns_odp_config_event.newBuilder().addUserAttributeTypes(1).build());
+            feed(771, SnsOdp.sns_odp_user_attribute_event.newBuilder().setLocation(SnsOdp.sns_odp_user_location.newBuilder()
+                    .addDimension(100000000).addDimension(200000000).setTimestamp(41)).build());
+            feed(771, SnsOdp.sns_odp_user_attribute_event.newBuilder().setLocation(SnsOdp.sns_odp_user_location.newBuilder()
+                    .addDimension(327157000).addDimension(-1171611000).setTimestamp(42)).build());
+        }
+        assertEquals(Arrays.asList(1), listener.next());
+        @SuppressWarnings("unchecked")
+        List<OdpUserAttribute> attrs = (List<OdpUserAttribute>) listener.next();
+        UserLocation location = (UserLocation) attrs.get(attrs.size() - 1);
+        assertEquals("San Diego, California, US", location.getValue());
+        assertEquals(42, location.getTimestamp());
+        assertEquals(1, attrs.stream().filter(a -> a instanceof UserLocation).count());
+        assertNull(listener.events.poll(300, TimeUnit.MILLISECONDS));
     }
 
     @Test
