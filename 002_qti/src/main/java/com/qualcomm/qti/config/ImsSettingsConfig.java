@@ -348,9 +348,8 @@ public class ImsSettingsConfig implements Parcelable {
     }
 
     /**
-     * This must mirror writeToParcel field for field. A count of 0 skips the array read and leaves
-     * the field as it was. An instance from CREATOR therefore keeps null, while a reused object
-     * keeps its old array.
+     * This must mirror writeToParcel field for field. A count of 0 skips the array read and sets
+     * the field to null. An instance from CREATOR and a reused object therefore both get null.
      */
     public void readFromParcel(Parcel source) {
 
@@ -381,12 +380,16 @@ public class ImsSettingsConfig implements Parcelable {
         if (conrefsLength > 0) {
             conrefs = new String[conrefsLength];
             source.readStringArray(conrefs);
+        } else {
+            conrefs = null;
         }
 
         int publicUserIdentityListLength = source.readInt();
         if (publicUserIdentityListLength > 0) {
             publicUserIdentityList = new String[publicUserIdentityListLength];
             source.readStringArray(publicUserIdentityList);
+        } else {
+            publicUserIdentityList = null;
         }
 
         // The ExtConfig class loader lets readValue resolve that class, and a null sent by the
@@ -397,18 +400,24 @@ public class ImsSettingsConfig implements Parcelable {
         if (icsiListLength > 0) {
             icsiList = new IcsiListConfig[icsiListLength];
             source.readTypedArray(icsiList, IcsiListConfig.CREATOR);
+        } else {
+            icsiList = null;
         }
 
         int addressLength = source.readInt();
         if (addressLength > 0) {
             lbo_p_cscs_address = new LboPCscfAddressConfig[addressLength];
             source.readTypedArray(lbo_p_cscs_address, LboPCscfAddressConfig.CREATOR);
+        } else {
+            lbo_p_cscs_address = null;
         }
 
         int phonecontextListLength = source.readInt();
         if (phonecontextListLength > 0) {
             phonecontextList = new PhoneContextList[phonecontextListLength];
             source.readTypedArray(phonecontextList, PhoneContextList.CREATOR);
+        } else {
+            phonecontextList = null;
         }
 
         appauth = (AuthConfig) source.readValue(AuthConfig.class.getClassLoader());

@@ -2,6 +2,7 @@ package com.qualcomm.qti.config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.qualcomm.qti.Events;
@@ -62,6 +63,13 @@ public class QConfigServiceTest {
         assertTrue(ims.isKeepAliveEnabled());
         assertEquals("ims.example.org", ims.getPhonecontextList()[0].getPhoneContext());
         assertEquals(AuthConfig.QRCS_AUTH_TYPE.QRCS_AUTH_TYPE_DIGEST, ims.getAppauth().getAuthType());
+        // Filled again after the lists were emptied, the same object holds none of the old entries.
+        ShadowNativeConfig.provision(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_IMS_SETTINGS_CONFIG,
+                ConfigModelTest.imsSettings(true));
+        service.QConfigService_GetXMLConfigImsSettingsValue(handle,
+                type(QPE_AUTO_CONFIG_PARAM_TYPES.QP_RCS_IMS_SETTINGS_CONFIG), ims);
+        assertNull(ims.getConrefs());
+        assertNull(ims.getPhonecontextList());
 
         // Favourite links travel inside the presence config.
         LinksConfig links = new LinksConfig();
