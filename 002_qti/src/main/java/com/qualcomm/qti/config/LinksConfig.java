@@ -53,12 +53,13 @@ public class LinksConfig implements Parcelable {
 
     public void readFromParcel(Parcel source) {
         opFavUrlCount = source.readInt();
-        // With a count of 0 no array is read, and opFavUrl keeps its prior value, which is null on
-        // a fresh instance.
+        // With a count of 0 no array is read, and opFavUrl is set to null, as on a fresh instance.
         int lenght = source.readInt();
         if ((lenght) > 0) {
             opFavUrl = new String[lenght];
             source.readStringArray(opFavUrl);
+        } else {
+            opFavUrl = null;
         }
     }
 
