@@ -45,7 +45,7 @@ public class FTListener
         m_FTSessionListener = objIQFTSessionListener;
     }
 
-    public void QFTServiceListener_ServiceCreated(long ftServiceListenerUserData, String featureTag, StatusCode statusCode, int ftServiceHandle) throws RemoteException {
+    public void QFTServiceListener_ServiceCreated(final long ftServiceListenerUserData, final String featureTag, final StatusCode statusCode, final int ftServiceHandle) throws RemoteException {
 
         this.m_ftServiceListenerUserData = ftServiceListenerUserData;
         this.m_featureTag = featureTag;
@@ -55,7 +55,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_ServiceCreated(m_ftServiceListenerUserData, m_featureTag, m_statusCode, m_ftServiceHandle);
+                    m_FTServiceListener.QFTServiceListener_ServiceCreated(ftServiceListenerUserData, featureTag, statusCode, ftServiceHandle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -64,14 +64,14 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTServiceListener_ServiceAvailable( StatusCode statusCode) throws RemoteException
+    public void QFTServiceListener_ServiceAvailable( final StatusCode statusCode) throws RemoteException
     {
         this.m_statusCode = statusCode;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_ServiceAvailable(m_statusCode);
+                    m_FTServiceListener.QFTServiceListener_ServiceAvailable(statusCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -81,14 +81,14 @@ public class FTListener
 
     }
 
-    public void QFTServiceListener_ServiceUnavailable(StatusCode statusCode) throws RemoteException
+    public void QFTServiceListener_ServiceUnavailable(final StatusCode statusCode) throws RemoteException
     {
         this.m_statusCode = statusCode;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_ServiceUnavailable(m_statusCode);
+                    m_FTServiceListener.QFTServiceListener_ServiceUnavailable(statusCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -97,7 +97,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTServiceListener_HandleIncomingSession(SessionInfo sessionInfo, String msgID, ContentInfo contentInfo) throws RemoteException {
+    public void QFTServiceListener_HandleIncomingSession(final SessionInfo sessionInfo, final String msgID, final ContentInfo contentInfo) throws RemoteException {
 
         this.m_sessionInfo = sessionInfo;
         this.m_msgID = msgID;
@@ -106,7 +106,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_HandleIncomingSession(m_sessionInfo, m_msgID, m_contentInfo);
+                    m_FTServiceListener.QFTServiceListener_HandleIncomingSession(sessionInfo, msgID, contentInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -115,7 +115,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTServiceListener_SessionCreated(long ftServiceListenerUserData, StatusCode statusCode, int ftSessionHandle, String msgID, int reqUserData) throws RemoteException {
+    public void QFTServiceListener_SessionCreated(final long ftServiceListenerUserData, final StatusCode statusCode, final int ftSessionHandle, final String msgID, final int reqUserData) throws RemoteException {
 
         this.m_ftServiceListenerUserData = ftServiceListenerUserData;
         this.m_statusCode = statusCode;
@@ -126,7 +126,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_SessionCreated(m_ftServiceListenerUserData, m_statusCode, m_ftSessionHandle, m_msgID, m_reqUserData);
+                    m_FTServiceListener.QFTServiceListener_SessionCreated(ftServiceListenerUserData, statusCode, ftSessionHandle, msgID, reqUserData);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -135,14 +135,14 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTServiceListener_HandleContentDeliveryStatus(DeliveryStatusInfo[] statusInfo) throws RemoteException
+    public void QFTServiceListener_HandleContentDeliveryStatus(final DeliveryStatusInfo[] statusInfo) throws RemoteException
     {
         this.m_statusInfo = statusInfo;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTServiceListener.QFTServiceListener_HandleContentDeliveryStatus(m_statusInfo);
+                    m_FTServiceListener.QFTServiceListener_HandleContentDeliveryStatus(statusInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -152,14 +152,14 @@ public class FTListener
     }
 
     //Session interface
-    public void QFTSessionListener_HandleSessionEstablished(int ftSessionHandle) throws RemoteException
+    public void QFTSessionListener_HandleSessionEstablished(final int ftSessionHandle) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleSessionEstablished(m_ftSessionHdl);
+                    m_FTSessionListener.QFTSessionListener_HandleSessionEstablished(ftSessionHandle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -168,14 +168,14 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleSessionCanceled(int ftSessionHandle) throws RemoteException
+    public void QFTSessionListener_HandleSessionCanceled(final int ftSessionHandle) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleSessionCanceled(m_ftSessionHdl);
+                    m_FTSessionListener.QFTSessionListener_HandleSessionCanceled(ftSessionHandle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -184,14 +184,14 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleSessionClosed(int ftSessionHandle) throws RemoteException
+    public void QFTSessionListener_HandleSessionClosed(final int ftSessionHandle) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
 
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleSessionClosed(m_ftSessionHdl);
+                    m_FTSessionListener.QFTSessionListener_HandleSessionClosed(ftSessionHandle);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -200,7 +200,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleTransferProgress(int ftSessionHandle, ContentInfo contentInfo) throws RemoteException
+    public void QFTSessionListener_HandleTransferProgress(final int ftSessionHandle, final ContentInfo contentInfo) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
         this.m_contentInfo = contentInfo;
@@ -208,7 +208,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleTransferProgress(m_ftSessionHdl, m_contentInfo);
+                    m_FTSessionListener.QFTSessionListener_HandleTransferProgress(ftSessionHandle, contentInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -217,7 +217,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleTransferError(int ftSessionHandle, com.qualcomm.qti.rcsservice.Error errorCode, String errorDesc) throws RemoteException
+    public void QFTSessionListener_HandleTransferError(final int ftSessionHandle, final com.qualcomm.qti.rcsservice.Error errorCode, final String errorDesc) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
         this.m_error = errorCode;
@@ -226,7 +226,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleTransferError(m_ftSessionHdl, m_error, m_errorDesc);
+                    m_FTSessionListener.QFTSessionListener_HandleTransferError(ftSessionHandle, errorCode, errorDesc);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -235,7 +235,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleTransferSuccess(int ftSessionHandle, ContentInfo contentInfo) throws RemoteException
+    public void QFTSessionListener_HandleTransferSuccess(final int ftSessionHandle, final ContentInfo contentInfo) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
         this.m_contentInfo = contentInfo;
@@ -243,7 +243,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleTransferSuccess(m_ftSessionHdl, m_contentInfo);
+                    m_FTSessionListener.QFTSessionListener_HandleTransferSuccess(ftSessionHandle, contentInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -252,7 +252,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleSessionInfoUpdate(int ftSessionHandle, SessionInfo sessionInfo) throws RemoteException
+    public void QFTSessionListener_HandleSessionInfoUpdate(final int ftSessionHandle, final SessionInfo sessionInfo) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
         this.m_sessionInfo = sessionInfo;
@@ -260,7 +260,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleSessionInfoUpdate(m_ftSessionHdl, m_sessionInfo);
+                    m_FTSessionListener.QFTSessionListener_HandleSessionInfoUpdate(ftSessionHandle, sessionInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -269,7 +269,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleInteruption(int iMSessionHandle, ContentInfo contentInfo) throws RemoteException
+    public void QFTSessionListener_HandleInteruption(final int iMSessionHandle, final ContentInfo contentInfo) throws RemoteException
     {
         this.m_ftSessionHdl = iMSessionHandle;
         this.m_contentInfo = contentInfo;
@@ -277,7 +277,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleInteruption(m_ftSessionHdl, m_contentInfo);
+                    m_FTSessionListener.QFTSessionListener_HandleInteruption(iMSessionHandle, contentInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -286,7 +286,7 @@ public class FTListener
         thread.start();
     }
 
-    public void QFTSessionListener_HandleSessionReqStatus(int ftSessionHandle, ReqStatus reqStatus) throws RemoteException
+    public void QFTSessionListener_HandleSessionReqStatus(final int ftSessionHandle, final ReqStatus reqStatus) throws RemoteException
     {
         this.m_ftSessionHdl = ftSessionHandle;
         this.m_reqStatus = reqStatus;
@@ -294,7 +294,7 @@ public class FTListener
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    m_FTSessionListener.QFTSessionListener_HandleSessionReqStatus(m_ftSessionHdl, m_reqStatus);
+                    m_FTSessionListener.QFTSessionListener_HandleSessionReqStatus(ftSessionHandle, reqStatus);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
