@@ -62,10 +62,8 @@ public class IMListener
     }
 
     public void QIMServiceListener_ServiceCreated(
-            long serviceListenerUserData, String featureTag,
-            StatusCode status, int imServiceHandle) throws RemoteException {
-        // The arguments are stored in fields because the thread body reads the fields, not the
-        // parameters.
+            final long serviceListenerUserData, final String featureTag,
+            final StatusCode status, final int imServiceHandle) throws RemoteException {
         m_imServiceListenerUserData = serviceListenerUserData;
         m_featureTag = featureTag;
         m_statusCode = status;
@@ -76,7 +74,7 @@ public class IMListener
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_ServiceCreated(m_imServiceListenerUserData,m_featureTag,m_statusCode,m_imServiceHandle);
+                    m_QIMServiceListener.QIMServiceListener_ServiceCreated(serviceListenerUserData,featureTag,status,imServiceHandle);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -86,12 +84,12 @@ public class IMListener
     }
 
     public void QIMServiceListener_ServiceAvailable(
-            StatusCode status) throws RemoteException {
+            final StatusCode status) throws RemoteException {
         m_statusCode = status;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_ServiceAvailable(m_statusCode);
+                    m_QIMServiceListener.QIMServiceListener_ServiceAvailable(status);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -101,12 +99,12 @@ public class IMListener
     }
 
     public void QIMServiceListener_ServiceUnavailable(
-            StatusCode status) throws RemoteException {
+            final StatusCode status) throws RemoteException {
         m_statusCode = status;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_ServiceUnavailable(m_statusCode);
+                    m_QIMServiceListener.QIMServiceListener_ServiceUnavailable(status);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -119,8 +117,8 @@ public class IMListener
      * The incoming session details are forwarded unchanged to the service listener.
      */
     public void QIMServiceListener_HandleIncomingSession(
-            SessionInfo sessionInfo,IncomingContactInfo contactInfo, String msgID,
-            ContentInfo contentInfo) throws RemoteException {
+            final SessionInfo sessionInfo,final IncomingContactInfo contactInfo, final String msgID,
+            final ContentInfo contentInfo) throws RemoteException {
         m_sessionInfo = sessionInfo;
         m_incomingContactInfo = contactInfo;
         m_msgID = msgID;
@@ -128,7 +126,7 @@ public class IMListener
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_HandleIncomingSession(m_sessionInfo,m_incomingContactInfo,m_msgID,m_contentInfo);
+                    m_QIMServiceListener.QIMServiceListener_HandleIncomingSession(sessionInfo,contactInfo,msgID,contentInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -142,13 +140,13 @@ public class IMListener
      * this one. The old handle identifies the session being replaced, and the new SessionInfo
      * describes the session replacing it.
      */
-    public void QIMServiceListener_ReplaceSession(int imSessionHandleOld, SessionInfo newSessionInfo) throws RemoteException{
+    public void QIMServiceListener_ReplaceSession(final int imSessionHandleOld, final SessionInfo newSessionInfo) throws RemoteException{
         m_imSessionHandleOld = imSessionHandleOld;
         m_sessionInfo = newSessionInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_HandleReplaceSession(m_imSessionHandleOld,m_sessionInfo);
+                    m_QIMServiceListener.QIMServiceListener_HandleReplaceSession(imSessionHandleOld,newSessionInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -162,8 +160,8 @@ public class IMListener
      * m_imSessionHdl instead, so the two are separate fields.
      */
     public void QIMServiceListener_SessionCreated(
-            long serviceListenerUserData, StatusCode status,
-            int imSessionHdl, String msgID, int reqUserData)
+            final long serviceListenerUserData, final StatusCode status,
+            final int imSessionHdl, final String msgID, final int reqUserData)
                     throws RemoteException {
         m_imServiceListenerUserData = serviceListenerUserData;
         m_statusCode = status;
@@ -173,7 +171,7 @@ public class IMListener
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_SessionCreated(m_imServiceListenerUserData,m_statusCode,m_imSessionHandle,m_msgID,m_reqUserData);
+                    m_QIMServiceListener.QIMServiceListener_SessionCreated(serviceListenerUserData,status,imSessionHdl,msgID,reqUserData);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -186,12 +184,12 @@ public class IMListener
      * This is the service-level delivery report and carries no session handle. The per-session
      * variant further down forwards the handle as well.
      */
-    public void QIMServiceListener_HandleMessageDeliveryStatus(DeliveryStatusInfo statusInfo) throws RemoteException{
+    public void QIMServiceListener_HandleMessageDeliveryStatus(final DeliveryStatusInfo statusInfo) throws RemoteException{
         m_statusInfo = statusInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMServiceListener.QIMServiceListener_HandleMessageDeliveryStatus(m_statusInfo);
+                    m_QIMServiceListener.QIMServiceListener_HandleMessageDeliveryStatus(statusInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -204,12 +202,12 @@ public class IMListener
      * From here on, events go to the session listener rather than the service listener, and each
      * one carries the session handle first.
      */
-    public void QIMSessionListener_HandleSessionEstablished(int imSessionHdl) throws RemoteException{
+    public void QIMSessionListener_HandleSessionEstablished(final int imSessionHdl) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleSessionEstablished(m_imSessionHdl);
+                    m_QIMSessionListener.QIMSessionListener_HandleSessionEstablished(imSessionHdl);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -218,12 +216,12 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleSessionCanceled(int imSessionHdl) throws RemoteException{
+    public void QIMSessionListener_HandleSessionCanceled(final int imSessionHdl) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleSessionCanceled(m_imSessionHdl);
+                    m_QIMSessionListener.QIMSessionListener_HandleSessionCanceled(imSessionHdl);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -232,12 +230,12 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleSessionClosed(int imSessionHdl) throws RemoteException{
+    public void QIMSessionListener_HandleSessionClosed(final int imSessionHdl) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleSessionClosed(m_imSessionHdl);
+                    m_QIMSessionListener.QIMSessionListener_HandleSessionClosed(imSessionHdl);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -250,14 +248,14 @@ public class IMListener
      * The message ID and content info are forwarded with the handle so the listener can match
      * progress to a specific transfer.
      */
-    public void QIMSessionListener_HandleTransferProgress(int imSessionHdl, String msgID, ContentInfo contentInfo) throws RemoteException{
+    public void QIMSessionListener_HandleTransferProgress(final int imSessionHdl, final String msgID, final ContentInfo contentInfo) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_msgID = msgID;
         m_contentInfo = contentInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleTransferProgress(m_imSessionHdl,m_msgID,m_contentInfo);
+                    m_QIMSessionListener.QIMSessionListener_HandleTransferProgress(imSessionHdl,msgID,contentInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -266,13 +264,13 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleMessageReceived(int imSessionHdl, IncomingMessage incomingMessage) throws RemoteException{
+    public void QIMSessionListener_HandleMessageReceived(final int imSessionHdl, final IncomingMessage incomingMessage) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_incomingMessage = incomingMessage;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleMessageReceived(m_imSessionHdl,m_incomingMessage);
+                    m_QIMSessionListener.QIMSessionListener_HandleMessageReceived(imSessionHdl,incomingMessage);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -285,7 +283,7 @@ public class IMListener
      * The error object and its description are forwarded as received, including when either is
      * null.
      */
-    public void QIMSessionListener_HandleIMError(int imSessionHdl, String msgID, com.qualcomm.qti.rcsservice.Error error, String errorDesc) throws RemoteException{
+    public void QIMSessionListener_HandleIMError(final int imSessionHdl, final String msgID, final com.qualcomm.qti.rcsservice.Error error, final String errorDesc) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_msgID = msgID;
         m_error = error;
@@ -293,7 +291,7 @@ public class IMListener
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleIMError(m_imSessionHdl,m_msgID,m_error,m_errorDesc);
+                    m_QIMSessionListener.QIMSessionListener_HandleIMError(imSessionHdl,msgID,error,errorDesc);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -305,14 +303,14 @@ public class IMListener
     /**
      * Only the handle and the participant array are passed to the listener.
      */
-    public void QIMSessionListener_HandleConferenceEvent(int imSessionHdl, Participant[] participantList, int participantListLen) throws RemoteException{
+    public void QIMSessionListener_HandleConferenceEvent(final int imSessionHdl, final Participant[] participantList, int participantListLen) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_participant = participantList;
         m_participantListLen = participantListLen;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleConferenceEvent(m_imSessionHdl,m_participant);
+                    m_QIMSessionListener.QIMSessionListener_HandleConferenceEvent(imSessionHdl,participantList);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -321,13 +319,13 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleMessageDeliveryStatus(int imSessionHdl, DeliveryStatusInfo statusInfo) throws RemoteException{
+    public void QIMSessionListener_HandleMessageDeliveryStatus(final int imSessionHdl, final DeliveryStatusInfo statusInfo) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_statusInfo = statusInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleMessageDeliveryStatus(m_imSessionHdl,m_statusInfo);
+                    m_QIMSessionListener.QIMSessionListener_HandleMessageDeliveryStatus(imSessionHdl,statusInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -340,14 +338,14 @@ public class IMListener
      * This has the same argument shape as HandleTransferProgress, and the call goes to the
      * listener's HandleInteruption method, spelled as it stands.
      */
-    public void QIMSessionListener_HandleInteruption(int imSessionHdl, String msgID, ContentInfo contentInfo) throws RemoteException{
+    public void QIMSessionListener_HandleInteruption(final int imSessionHdl, final String msgID, final ContentInfo contentInfo) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_msgID = msgID;
         m_contentInfo = contentInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleInteruption(m_imSessionHdl,m_msgID,m_contentInfo);
+                    m_QIMSessionListener.QIMSessionListener_HandleInteruption(imSessionHdl,msgID,contentInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -356,14 +354,14 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleIscomposingEvent(int imSessionHdl, String remoteContactURI, boolean status) throws RemoteException{
+    public void QIMSessionListener_HandleIscomposingEvent(final int imSessionHdl, final String remoteContactURI, final boolean status) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_remoteContact = remoteContactURI;
         m_status = status;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleIscomposingEvent(m_imSessionHdl,m_remoteContact,m_status);
+                    m_QIMSessionListener.QIMSessionListener_HandleIscomposingEvent(imSessionHdl,remoteContactURI,status);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -376,13 +374,13 @@ public class IMListener
      * The SessionInfo is forwarded as received, with no comparison against earlier updates for the
      * same handle.
      */
-    public void QIMSessionListener_HandleSessionInfoUpdate(int imSessionHdl, SessionInfo sessionInfo) throws RemoteException{
+    public void QIMSessionListener_HandleSessionInfoUpdate(final int imSessionHdl, final SessionInfo sessionInfo) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_sessionInfo = sessionInfo;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleSessionInfoUpdate(m_imSessionHdl,m_sessionInfo);
+                    m_QIMSessionListener.QIMSessionListener_HandleSessionInfoUpdate(imSessionHdl,sessionInfo);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
@@ -391,13 +389,13 @@ public class IMListener
         m_thread.start();
     }
 
-    public void QIMSessionListener_HandleSessionReqStatus(int imSessionHdl, ReqStatus reqStatus) throws RemoteException{
+    public void QIMSessionListener_HandleSessionReqStatus(final int imSessionHdl, final ReqStatus reqStatus) throws RemoteException{
         m_imSessionHdl = imSessionHdl;
         m_reqStatus = reqStatus;
         Thread m_thread = new Thread() {
             public void run() {
                 try {
-                    m_QIMSessionListener.QIMSessionListener_HandleSessionReqStatus(m_imSessionHdl,m_reqStatus);
+                    m_QIMSessionListener.QIMSessionListener_HandleSessionReqStatus(imSessionHdl,reqStatus);
                 } catch(Exception e) {
                     e.printStackTrace();
                 }
