@@ -17,8 +17,8 @@ import com.qualcomm.qti.rcsservice.StatusCode;
 public class ISListener
 {
     /**
-     * Each field holds the latest arguments of a callback. The worker threads read them from here
-     * when they run, not from the method parameters.
+     * Each field holds the latest arguments of a callback. The worker threads use the method
+     * parameters.
      */
     long m_pIsServiceListenerHdl;
     StatusCode m_statusCode;
@@ -63,9 +63,9 @@ public class ISListener
      * by reference, and this method returns before the listener has run. The caller cannot read
      * results from them when this call returns.
      */
-    public void Service_IQISService_GetVersion (long pIsServiceListenerHdl,
-                                                QRCSString pVersion,
-                                                QRCSInt pVersionLen) throws RemoteException {
+    public void Service_IQISService_GetVersion (final long pIsServiceListenerHdl,
+                                                final QRCSString pVersion,
+                                                final QRCSInt pVersionLen) throws RemoteException {
         Log.d("AIDL"," Service_IQISService_GetVersion start outside thread");
         this.m_pIsServiceListenerHdl = pIsServiceListenerHdl;
         this.m_pVersion = pVersion;
@@ -75,7 +75,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISService_GetVersion start inside thread");
-                    m_IQISServiceListener.IQISService_GetVersion(m_pIsServiceListenerHdl, m_pVersion, m_pVersionLen);
+                    m_IQISServiceListener.IQISService_GetVersion(pIsServiceListenerHdl, pVersion, pVersionLen);
                     Log.d("AIDL"," Service_IQISService_GetVersion end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,8 +89,8 @@ public class ISListener
      * Passes an incoming session's handle to the service listener. It is stored in m_pIsSessionHdl
      * as a QRCSInt, separate from the plain int handle that the session callbacks use.
      */
-    public void Service_IQISService_HandleIncomingSession (long pIsServiceListenerHdl,
-                                                           QRCSInt pIsSessionHdl
+    public void Service_IQISService_HandleIncomingSession (final long pIsServiceListenerHdl,
+                                                           final QRCSInt pIsSessionHdl
                                                            ) throws RemoteException {
         Log.d("AIDL"," Service_IQISService_HandleIncomingSession start outside thread");
         this.m_pIsServiceListenerHdl = pIsServiceListenerHdl;
@@ -100,7 +100,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISService_HandleIncomingSession start inside thread");
-                    m_IQISServiceListener.IQISService_HandleIncomingSession(m_pIsServiceListenerHdl, m_pIsSessionHdl);
+                    m_IQISServiceListener.IQISService_HandleIncomingSession(pIsServiceListenerHdl, pIsSessionHdl);
                     Log.d("AIDL"," Service_IQISService_HandleIncomingSession end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -115,8 +115,8 @@ public class ISListener
      * Reports that the service is available. It shares m_statusCode with
      * Service_IQISService_ServiceUnavailable.
      */
-    public void Service_IQISService_ServiceAvailable(long pIsServiceListenerHdl,
-                                                     StatusCode statusCode) throws RemoteException {
+    public void Service_IQISService_ServiceAvailable(final long pIsServiceListenerHdl,
+                                                     final StatusCode statusCode) throws RemoteException {
         Log.d("AIDL"," Service_IQISService_ServiceAvailable start outside thread");
         this.m_pIsServiceListenerHdl = pIsServiceListenerHdl;
         this.m_statusCode = statusCode;
@@ -125,7 +125,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISService_ServiceAvailable start inside thread");
-                    m_IQISServiceListener.IQISService_ServiceAvailable(m_pIsServiceListenerHdl, m_statusCode);
+                    m_IQISServiceListener.IQISService_ServiceAvailable(pIsServiceListenerHdl, statusCode);
                     Log.d("AIDL"," Service_IQISService_ServiceAvailable end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -139,8 +139,8 @@ public class ISListener
      * Reports that the service is unavailable. It uses the same handle and status fields as
      * Service_IQISService_ServiceAvailable.
      */
-    public void Service_IQISService_ServiceUnavailable( long pIsServiceListenerHdl,
-                                                        StatusCode statusCode) throws RemoteException {
+    public void Service_IQISService_ServiceUnavailable( final long pIsServiceListenerHdl,
+                                                        final StatusCode statusCode) throws RemoteException {
         Log.d("AIDL"," Service_IQISService_ServiceUnavailable start outside thread");
         this.m_pIsServiceListenerHdl = pIsServiceListenerHdl;
         this.m_statusCode = statusCode;
@@ -149,7 +149,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISService_ServiceUnavailable start inside thread");
-                    m_IQISServiceListener.IQISService_ServiceUnavailable(m_pIsServiceListenerHdl, m_statusCode);
+                    m_IQISServiceListener.IQISService_ServiceUnavailable(pIsServiceListenerHdl, statusCode);
                     Log.d("AIDL"," Service_IQISService_ServiceUnavailable end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -163,8 +163,8 @@ public class ISListener
 
   //ISSession
 
-  public void Service_IQISSession_HandleSessionTerminatedByRemote(long pISSessionListenerHdl,
-                                                                  int  pIsSessionHdl) throws RemoteException {
+  public void Service_IQISSession_HandleSessionTerminatedByRemote(final long pISSessionListenerHdl,
+                                                                  final int  pIsSessionHdl) throws RemoteException {
       // Reports a session ended by the remote side. The session callbacks share
       // m_pISSessionListenerHdl and m_pIsSessionHdlInt with each other, but not with the service
       // callbacks.
@@ -176,7 +176,7 @@ public class ISListener
           public void run() {
               try {
                   Log.d("AIDL"," Service_IQISSession_HandleSessionTerminatedByRemote start inside thread");
-                  m_IQISSessionListener.IQISSession_HandleSessionTerminatedByRemote(m_pISSessionListenerHdl, m_pIsSessionHdlInt);
+                  m_IQISSessionListener.IQISSession_HandleSessionTerminatedByRemote(pISSessionListenerHdl, pIsSessionHdl);
                   Log.d("AIDL"," Service_IQISSession_HandleSessionTerminatedByRemote end inside thread");
               } catch (Exception e) {
                   e.printStackTrace();
@@ -190,8 +190,8 @@ public class ISListener
     /**
      * Reports that a session has started, using the same thread hand-off as the other callbacks.
      */
-    public void Service_IQISSession_HandleSessionStarted(long pISSessionListenerHdl,
-                                                         int  pIsSessionHdl) throws RemoteException {
+    public void Service_IQISSession_HandleSessionStarted(final long pISSessionListenerHdl,
+                                                         final int  pIsSessionHdl) throws RemoteException {
         Log.d("AIDL"," Service_IQISSession_HandleSessionStarted start outside thread");
         this.m_pISSessionListenerHdl = pISSessionListenerHdl;
         this.m_pIsSessionHdlInt = pIsSessionHdl;
@@ -200,7 +200,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISSession_HandleSessionStarted start inside thread");
-                    m_IQISSessionListener.IQISSession_HandleSessionStarted(m_pISSessionListenerHdl, m_pIsSessionHdlInt);
+                    m_IQISSessionListener.IQISSession_HandleSessionStarted(pISSessionListenerHdl, pIsSessionHdl);
                     Log.d("AIDL"," Service_IQISSession_HandleSessionStarted end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -215,8 +215,8 @@ public class ISListener
      * Reports an aborted session. Exceptions from the listener are printed and are not passed back
      * to the caller.
      */
-    public void Service_IQISSession_HandleSessionAborted(long pISSessionListenerHdl,
-                                                         int  pIsSessionHdl) throws RemoteException {
+    public void Service_IQISSession_HandleSessionAborted(final long pISSessionListenerHdl,
+                                                         final int  pIsSessionHdl) throws RemoteException {
         Log.d("AIDL"," Service_IQISSession_HandleSessionAborted start outside thread");
         this.m_pISSessionListenerHdl = pISSessionListenerHdl;
         this.m_pIsSessionHdlInt = pIsSessionHdl;
@@ -225,7 +225,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISSession_HandleSessionAborted start inside thread");
-                    m_IQISSessionListener.IQISSession_HandleSessionAborted(m_pISSessionListenerHdl, m_pIsSessionHdlInt);
+                    m_IQISSessionListener.IQISSession_HandleSessionAborted(pISSessionListenerHdl, pIsSessionHdl);
                     Log.d("AIDL"," Service_IQISSession_HandleSessionAborted end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,10 +241,10 @@ public class ISListener
      * Forwards transfer progress. currentSize and totalSize are passed through as given, with no
      * check here that current does not exceed total.
      */
-    public void Service_IQISSession_HandleTransferProgress(long pISSessionListenerHdl,
-                                                           int  pIsSessionHdl,
-                                                           QRCSLong currentSize,
-                                                           QRCSLong totalSize) throws RemoteException {
+    public void Service_IQISSession_HandleTransferProgress(final long pISSessionListenerHdl,
+                                                           final int  pIsSessionHdl,
+                                                           final QRCSLong currentSize,
+                                                           final QRCSLong totalSize) throws RemoteException {
         Log.d("AIDL"," Service_IQISSession_HandleTransferProgress start outside thread");
         this.m_pISSessionListenerHdl = pISSessionListenerHdl;
         this.m_pIsSessionHdlInt = pIsSessionHdl;
@@ -256,10 +256,10 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISSession_HandleTransferProgress start inside thread");
-                    m_IQISSessionListener.IQISSession_HandleTransferProgress(m_pISSessionListenerHdl,
-                            m_pIsSessionHdlInt,
-                            m_currentSize,
-                            m_totalSize);
+                    m_IQISSessionListener.IQISSession_HandleTransferProgress(pISSessionListenerHdl,
+                            pIsSessionHdl,
+                            currentSize,
+                            totalSize);
                     Log.d("AIDL"," Service_IQISSession_HandleTransferProgress end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -274,8 +274,8 @@ public class ISListener
      * Forwards a transfer error. The ImageShareError object itself is passed on, not a copy of its
      * code.
      */
-    public void Service_IQISSession_HandleTransferError(long pISSessionListenerHdl,
-                                                        int  pIsSessionHdl, ImageShareError error) throws RemoteException {
+    public void Service_IQISSession_HandleTransferError(final long pISSessionListenerHdl,
+                                                        final int  pIsSessionHdl, final ImageShareError error) throws RemoteException {
         Log.d("AIDL"," Service_IQISSession_HandleTransferError start outside thread");
         this.m_pISSessionListenerHdl = pISSessionListenerHdl;
         this.m_pIsSessionHdlInt = pIsSessionHdl;
@@ -285,7 +285,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISSession_HandleTransferError start inside thread");
-                    m_IQISSessionListener.IQISSession_HandleTransferError(m_pISSessionListenerHdl, m_pIsSessionHdlInt, m_error);
+                    m_IQISSessionListener.IQISSession_HandleTransferError(pISSessionListenerHdl, pIsSessionHdl, error);
                     Log.d("AIDL"," Service_IQISSession_HandleTransferError end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -299,8 +299,8 @@ public class ISListener
     /**
      * Forwards a completed transfer together with the file name the caller supplied.
      */
-    public void Service_IQISSession_HandleTransferSuccess(long pISSessionListenerHdl,
-                                                          int  pIsSessionHdl, QRCSString fileName) throws RemoteException {
+    public void Service_IQISSession_HandleTransferSuccess(final long pISSessionListenerHdl,
+                                                          final int  pIsSessionHdl, final QRCSString fileName) throws RemoteException {
         Log.d("AIDL"," Service_IQISSession_HandleTransferSuccess start outside thread");
         this.m_pISSessionListenerHdl = pISSessionListenerHdl;
         this.m_pIsSessionHdlInt = pIsSessionHdl;
@@ -310,7 +310,7 @@ public class ISListener
             public void run() {
                 try {
                     Log.d("AIDL"," Service_IQISSession_HandleTransferSuccess start inside thread");
-                    m_IQISSessionListener.IQISSession_HandleTransferSuccess(m_pISSessionListenerHdl, m_pIsSessionHdlInt, m_fileName);
+                    m_IQISSessionListener.IQISSession_HandleTransferSuccess(pISSessionListenerHdl, pIsSessionHdl, fileName);
                     Log.d("AIDL"," Service_IQISSession_HandleTransferSuccess end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
