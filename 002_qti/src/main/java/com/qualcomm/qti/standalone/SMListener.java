@@ -22,7 +22,7 @@ public class SMListener {
     private IQSMServiceListener m_QSMServiceListener;
     /**
      * The fields below hold the arguments of the latest callback of each kind. The worker threads
-     * read their values from these fields.
+     * use the method parameters.
      */
     private StatusCode m_statusCode;
     private long m_smServiceListenerUserData;
@@ -52,7 +52,7 @@ public class SMListener {
      * This stores the status, then delivers it on a new thread, so the caller returns without
      * waiting for the listener.
      */
-    void QSMServiceListener_ServiceAvailable(StatusCode statusCode) {
+    void QSMServiceListener_ServiceAvailable(final StatusCode statusCode) {
         m_statusCode = statusCode;
         // Each callback gets its own thread. If two callbacks arrive close together, the listener
         // may receive them in either order.
@@ -61,7 +61,7 @@ public class SMListener {
             public void run() {
                 try {
                     Log.d("AIDL", " QSMListener_GetVersion : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_ServiceAvailable(m_statusCode);
+                    m_QSMServiceListener.QSMServiceListener_ServiceAvailable(statusCode);
                     Log.d("AIDL", " QSMListener_GetVersion : end inside thread");
                 } catch (Exception e) {
                     // An exception thrown by the listener is printed here and goes no further. The
@@ -77,14 +77,14 @@ public class SMListener {
      * This uses the same one-thread-per-callback delivery as ServiceAvailable and shares
      * m_statusCode with it.
      */
-    void QSMServiceListener_ServiceUnavailable(StatusCode statusCode) {
+    void QSMServiceListener_ServiceUnavailable(final StatusCode statusCode) {
         m_statusCode = statusCode;
         Thread thread = new Thread() {
             @Override
             public void run() {
                 try {
                     Log.d("AIDL", " QSMServiceListener_ServiceUnavailable : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_ServiceUnavailable(m_statusCode);
+                    m_QSMServiceListener.QSMServiceListener_ServiceUnavailable(statusCode);
                     Log.d("AIDL", " QSMServiceListener_ServiceUnavailable : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,8 +98,8 @@ public class SMListener {
      * All four arguments are stored before the thread starts. They reach the listener in the order
      * they were received.
      */
-    void QSMServiceListener_ServiceCreated(long smServiceListenerUserData, String featureTag,
-            StatusCode statusCode, int smServiceHandle) {
+    void QSMServiceListener_ServiceCreated(final long smServiceListenerUserData,
+            final String featureTag, final StatusCode statusCode, final int smServiceHandle) {
         m_smServiceListenerUserData = smServiceListenerUserData;
         m_featureTag = featureTag;
         m_statusCode = statusCode;
@@ -110,8 +110,8 @@ public class SMListener {
                 try {
                     Log.d("AIDL", " QSMServiceListener_ServiceCreated : start inside thread");
                     m_QSMServiceListener.QSMServiceListener_ServiceCreated(
-                            m_smServiceListenerUserData, m_featureTag, m_statusCode,
-                            m_smServiceHandle);
+                            smServiceListenerUserData, featureTag, statusCode,
+                            smServiceHandle);
                     Log.d("AIDL", " QSMServiceListener_ServiceCreated : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -124,7 +124,7 @@ public class SMListener {
     /**
      * The incoming message info is kept by reference and passed on as it is.
      */
-    void QSMServiceListener_HandleIncomingMessage(IncomingMsgInfo smIncomingMsgInfo) {
+    void QSMServiceListener_HandleIncomingMessage(final IncomingMsgInfo smIncomingMsgInfo) {
         m_smIncomingMsgInfo = smIncomingMsgInfo;
         Thread thread = new Thread() {
             @Override
@@ -132,7 +132,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleIncomingMessage : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleIncomingMessage(m_smIncomingMsgInfo);
+                    m_QSMServiceListener.QSMServiceListener_HandleIncomingMessage(smIncomingMsgInfo);
                     Log.d("AIDL", " QSMServiceListener_HandleIncomingMessage : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -145,7 +145,7 @@ public class SMListener {
     /**
      * The transaction id is stored in m_tid, which most callbacks in this class share.
      */
-    void QSMServiceListener_HandleSmSendSuccess(int tid, ImdnReqInfo imdnReqInfo) {
+    void QSMServiceListener_HandleSmSendSuccess(final int tid, final ImdnReqInfo imdnReqInfo) {
         m_tid = tid;
         m_imdnReqInfo = imdnReqInfo;
         Thread thread = new Thread() {
@@ -154,8 +154,8 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleSmSendSuccess : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleSmSendSuccess(m_tid,
-                            m_imdnReqInfo);
+                    m_QSMServiceListener.QSMServiceListener_HandleSmSendSuccess(tid,
+                            imdnReqInfo);
                     Log.d("AIDL", " QSMServiceListener_HandleSmSendSuccess : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -168,8 +168,8 @@ public class SMListener {
     /**
      * The error code and description reach the listener exactly as received, including null.
      */
-    void QSMServiceListener_HandleSmError(int tid, com.qualcomm.qti.rcsservice.Error errorCode,
-            String errorDesc) {
+    void QSMServiceListener_HandleSmError(final int tid,
+            final com.qualcomm.qti.rcsservice.Error errorCode, final String errorDesc) {
         m_tid = tid;
         m_errorCode = errorCode;
         m_errorDesc = errorDesc;
@@ -178,8 +178,8 @@ public class SMListener {
             public void run() {
                 try {
                     Log.d("AIDL", " QSMServiceListener_HandleSmError : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleSmError(m_tid, m_errorCode,
-                            m_errorDesc);
+                    m_QSMServiceListener.QSMServiceListener_HandleSmError(tid, errorCode,
+                            errorDesc);
                     Log.d("AIDL", " QSMServiceListener_HandleSmError : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -193,7 +193,7 @@ public class SMListener {
      * The array is stored by reference, not copied. Changes made to it after this call returns can
      * still show up in what the listener receives.
      */
-    void QSMServiceListener_HandleMessageDeliveryStatus(DeliveryStatusInfo[] statusInfoArray) {
+    void QSMServiceListener_HandleMessageDeliveryStatus(final DeliveryStatusInfo[] statusInfoArray) {
         m_statusInfoArray = statusInfoArray;
         Thread thread = new Thread() {
             @Override
@@ -202,7 +202,7 @@ public class SMListener {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleMessageDeliveryStatus : start inside thread");
                     m_QSMServiceListener
-                            .QSMServiceListener_HandleMessageDeliveryStatus(m_statusInfoArray);
+                            .QSMServiceListener_HandleMessageDeliveryStatus(statusInfoArray);
                     Log.d("AIDL",
                             " QSMServiceListener_HandleMessageDeliveryStatus : end inside thread");
                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public class SMListener {
     /**
      * Only the transaction id is passed on.
      */
-    void QSMServiceListener_HandleInvitationCanceled(int tid) {
+    void QSMServiceListener_HandleInvitationCanceled(final int tid) {
         m_tid = tid;
         Thread thread = new Thread() {
             @Override
@@ -224,7 +224,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleInvitationCanceled : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleInvitationCanceled(m_tid);
+                    m_QSMServiceListener.QSMServiceListener_HandleInvitationCanceled(tid);
                     Log.d("AIDL",
                             " QSMServiceListener_HandleInvitationCanceled : end inside thread");
                 } catch (Exception e) {
@@ -239,7 +239,7 @@ public class SMListener {
      * This shares m_smIncomingMsgInfo with HandleIncomingMessage and HandleReceiveSuccess, and
      * m_tid with the other transaction callbacks.
      */
-    void QSMServiceListener_HandleIncomingInvitation(int tid, IncomingMsgInfo smIncomingMsgInfo) {
+    void QSMServiceListener_HandleIncomingInvitation(final int tid, final IncomingMsgInfo smIncomingMsgInfo) {
         m_tid = tid;
         m_smIncomingMsgInfo = smIncomingMsgInfo;
         Thread thread = new Thread() {
@@ -248,7 +248,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleIncomingInvitation : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleIncomingInvitation(m_tid, m_smIncomingMsgInfo);
+                    m_QSMServiceListener.QSMServiceListener_HandleIncomingInvitation(tid, smIncomingMsgInfo);
                     Log.d("AIDL",
                             " QSMServiceListener_HandleIncomingInvitation : end inside thread");
                 } catch (Exception e) {
@@ -263,7 +263,7 @@ public class SMListener {
      * This forwards only the transaction id. The listener gets no content details here; those come
      * through HandleTransferProgress.
      */
-    void QSMServiceListener_HandleTransferStarted(int tid) {
+    void QSMServiceListener_HandleTransferStarted(final int tid) {
         m_tid = tid;
         Thread thread = new Thread() {
             @Override
@@ -271,7 +271,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleTransferStarted : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleTransferStarted(m_tid);
+                    m_QSMServiceListener.QSMServiceListener_HandleTransferStarted(tid);
                     Log.d("AIDL", " QSMServiceListener_HandleTransferStarted : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -284,7 +284,7 @@ public class SMListener {
     /**
      * Only the transaction id is passed on. No reason or status travels with it.
      */
-    void QSMServiceListener_HandleTransferTerminatedByRemote(int tid) {
+    void QSMServiceListener_HandleTransferTerminatedByRemote(final int tid) {
         m_tid = tid;
         Thread thread = new Thread() {
             @Override
@@ -292,7 +292,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleTransferTerminatedByRemote : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleTransferTerminatedByRemote(m_tid);
+                    m_QSMServiceListener.QSMServiceListener_HandleTransferTerminatedByRemote(tid);
                     Log.d("AIDL",
                             " QSMServiceListener_HandleTransferTerminatedByRemote : end inside thread");
                 } catch (Exception e) {
@@ -304,10 +304,9 @@ public class SMListener {
     }
 
     /**
-     * The content info is stored by reference, together with the transaction id, for the worker
-     * thread to pass on.
+     * The content info is stored by reference, together with the transaction id.
      */
-    void QSMServiceListener_HandleTransferProgress(int tid, ContentInfo contentInfo) {
+    void QSMServiceListener_HandleTransferProgress(final int tid, final ContentInfo contentInfo) {
         m_tid = tid;
         m_contentInfo = contentInfo;
         Thread thread = new Thread() {
@@ -316,7 +315,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleTransferProgress : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleTransferProgress(m_tid, m_contentInfo);
+                    m_QSMServiceListener.QSMServiceListener_HandleTransferProgress(tid, contentInfo);
                     Log.d("AIDL", " QSMServiceListener_HandleTransferProgress : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -330,7 +329,7 @@ public class SMListener {
      * The incoming message info is written into the same field that HandleIncomingMessage and
      * HandleIncomingInvitation use.
      */
-    void QSMServiceListener_HandleReceiveSuccess(int tid, IncomingMsgInfo msgInfo) {
+    void QSMServiceListener_HandleReceiveSuccess(final int tid, final IncomingMsgInfo msgInfo) {
         m_tid = tid;
         m_smIncomingMsgInfo = msgInfo;
         Thread thread = new Thread() {
@@ -339,7 +338,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleTransferSuccess : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleReceiveSuccess(m_tid, m_smIncomingMsgInfo);
+                    m_QSMServiceListener.QSMServiceListener_HandleReceiveSuccess(tid, msgInfo);
                     Log.d("AIDL", " QSMServiceListener_HandleTransferSuccess : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -353,7 +352,7 @@ public class SMListener {
      * The request status is forwarded with its transaction id on a new thread. Any listener
      * failure is only printed.
      */
-    void QSMServiceListener_HandleServiceReqStatus(int tid, ReqStatus reqStatus) {
+    void QSMServiceListener_HandleServiceReqStatus(final int tid, final ReqStatus reqStatus) {
         m_tid = tid;
         m_reqStatus = reqStatus;
         Thread thread = new Thread() {
@@ -362,7 +361,7 @@ public class SMListener {
                 try {
                     Log.d("AIDL",
                             " QSMServiceListener_HandleServiceReqStatus : start inside thread");
-                    m_QSMServiceListener.QSMServiceListener_HandleServiceReqStatus(m_tid, m_reqStatus);
+                    m_QSMServiceListener.QSMServiceListener_HandleServiceReqStatus(tid, reqStatus);
                     Log.d("AIDL", " QSMServiceListener_HandleServiceReqStatus : end inside thread");
                 } catch (Exception e) {
                     e.printStackTrace();
