@@ -676,7 +676,7 @@ public class QnnDelegate implements Delegate, AutoCloseable {
       // the platform.
       System.loadLibrary(QNN_DELEGATE_JNI);
       jniLibraryLoaded = true;
-    } catch (Exception e) {
+    } catch (Exception | UnsatisfiedLinkError e) {
       throw new UnsupportedOperationException("Failed to load QNN Delegate JNI library: " + e);
     }
   }
