@@ -782,7 +782,7 @@ public class QnnDelegate implements Delegate, AutoCloseable {
     try {
       System.loadLibrary(QNN_DELEGATE_JNI);
       jniLibraryLoaded = true;
-    } catch (Exception e) {
+    } catch (Exception | UnsatisfiedLinkError e) {
       throw new UnsupportedOperationException(
               "Failed to load QNN Delegate JNI library: " + e);
     }
