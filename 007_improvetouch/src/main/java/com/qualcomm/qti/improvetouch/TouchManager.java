@@ -37,18 +37,18 @@ public class TouchManager {
 
     /**
      * Whether the native library has been loaded; set to false if loading failed
-     * with an exception.
+     * with an exception or error.
      */
 	public static boolean mLoaded = false;
 	/* load needed library */
 	static {
-		// Set before loading so it stays true unless loadLibrary throws an Exception; in that case
+		// Set before loading so it stays true unless loadLibrary throws; in that case
 		// the failure is logged and the flag cleared.
 		TouchManager.mLoaded = true;
 		try{
 			System.loadLibrary("hbtptouchmgrjni");
 		}
-		catch (Exception ex){
+		catch (Exception | UnsatisfiedLinkError ex){
 			Log.e(TAG, "Cannot load libhbtptouchmgrjni shared library!!!");
 			ex.printStackTrace();
 			TouchManager.mLoaded = false;
@@ -291,8 +291,9 @@ public class TouchManager {
     		return;
     	
     	//invoke the registered listener to handle its event
-    	if (touchMgr.mListener != null)
-    		touchMgr.mListener.onGestureEvent(gestureEvent);
+    	OnGestureEventListener listener = touchMgr.mListener;
+    	if (listener != null)
+    		listener.onGestureEvent(gestureEvent);
     	return;
     }
 }
