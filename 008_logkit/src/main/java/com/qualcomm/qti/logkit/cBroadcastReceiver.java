@@ -104,6 +104,9 @@ public class cBroadcastReceiver extends BroadcastReceiver {
         }
         else if (intent_action.equals("com.qualcomm.qti.logkit.intent.action.Controller")) {
             String command = intent.getStringExtra("Action");
+            if (command == null) {
+                return;
+            }
             if (command.equals("RefreshConfigs")) {
                 Intent it = new Intent(context, cService.class);
                 it.setAction(command);
