@@ -2185,6 +2185,7 @@ public class cConfig
         
 
 		XmlPullParser parser = null;
+		FileInputStream commandsStream = null;
 
         try
         {
@@ -2222,7 +2223,8 @@ public class cConfig
 			{
 
 				parser = Xml.newPullParser();
-				parser.setInput(new FileInputStream(new File(exceptionMessage)), null);
+				commandsStream = new FileInputStream(new File(exceptionMessage));
+				parser.setInput(commandsStream, null);
 
 			}
 			catch(Exception e)
@@ -2244,6 +2246,8 @@ public class cConfig
         
         } 
         
+        try
+        {
         int eventType = parser.getEventType();
         // This is a stack of open tag names. Checks elsewhere use contains on it, so they test
         // whether a tag is any ancestor, not only the direct parent.
@@ -2521,6 +2525,19 @@ public class cConfig
         
         }
         
+        }
+        finally
+        {
+
+            if (null != commandsStream)
+            {
+
+                commandsStream.close();
+
+            }
+
+        }
+
         Log.i(TAG, "Commands parsed successfully");
         
         
@@ -2866,11 +2883,29 @@ public class cConfig
                                 // as an entry name inside that zip.
                                 ZipFile zip = new ZipFile(exceptionMessage.substring(0, exceptionMessage.lastIndexOf('/')));
                                 ZipEntry entry = zip.getEntry(icon);
+
+                                if (null == entry)
+                                {
+
+                                    zip.close();
+
+                                }
                                 
                                 if (null != entry)
                                 {
                                     
-                                    bm = BitmapFactory.decodeStream(zip.getInputStream(entry));
+                                    try
+                                    {
+
+                                        bm = BitmapFactory.decodeStream(zip.getInputStream(entry));
+
+                                    }
+                                    finally
+                                    {
+
+                                        zip.close();
+
+                                    }
                                     
                                 }
                                 
@@ -3720,7 +3755,7 @@ public class cConfig
 		File dir = new File("/data/misc/qti-logkit/shared-privileged/");
 		File[] files = dir.listFiles();
 
-		for (int i = 0; i < files.length; i++)
+		for (int i = 0; null != files && i < files.length; i++)
 		{
 
 			if (files[i].getName().endsWith(".xml"))
@@ -3731,12 +3766,24 @@ public class cConfig
 				Log.i(TAG, "Parsing " + location);
 
 				XmlPullParser parser = Xml.newPullParser();
-				parser.setInput(new FileInputStream(location), null);
+				FileInputStream stream = new FileInputStream(location);
+				parser.setInput(stream, null);
 
 				try
 				{
 
-					ParseConfig(parser, location);
+					try
+					{
+
+						ParseConfig(parser, location);
+
+					}
+					finally
+					{
+
+						stream.close();
+
+					}
 					bParsed = true;
 
 				}
@@ -3757,6 +3804,9 @@ public class cConfig
 				Log.i(TAG, "Parsing " + location);
 
 				ZipFile zip = new ZipFile(location);
+
+				try
+				{
 
 				Enumeration e = zip.entries();
 
@@ -3796,6 +3846,14 @@ public class cConfig
 
 				}
 
+				}
+				finally
+				{
+
+					zip.close();
+
+				}
+
 			}
 
 		}
@@ -3810,9 +3868,21 @@ public class cConfig
 			Log.i(TAG, "Parsing " + location);
 
 			XmlPullParser parser = Xml.newPullParser();
-			parser.setInput(new FileInputStream(location), null);
+			FileInputStream stream = new FileInputStream(location);
+			parser.setInput(stream, null);
 
-			ParseConfig(parser, location);
+			try
+			{
+
+				ParseConfig(parser, location);
+
+			}
+			finally
+			{
+
+				stream.close();
+
+			}
 
 		}
         
@@ -4087,6 +4157,15 @@ public class cConfig
 		{
 
 			Log.i(TAG, "Clearing selected scenario since view not selected");
+
+			mScenariosKey = "ConfigureScenarios";
+
+			for (int i = 0; i < mScenarios.size(); i++)
+			{
+
+				mScenariosKey += " Name=\"" + mScenarios.get(i).mName + "\"";
+
+			}
 			mScenarioSelected = null;
 			
 		}
@@ -4298,6 +4377,7 @@ public cConfigOption ParseUIElementDMC(XmlPullParser parser, String exceptionMes
 			ZipFile zip = new ZipFile(zipPath);
 
 			ZipEntry zipEntry = zip.getEntry(path);
+			zip.close();
 			
 			if (null == zipEntry)
 			{
