@@ -11,8 +11,8 @@ public class cCopyThread extends Thread implements Runnable {
 
     protected cDiagStreamingThread mDiagThread = null;
     public final Handler mHandler = new Handler();
-    protected boolean mbExit = true;
-    protected boolean mbRunning = false;
+    protected volatile boolean mbExit = true;
+    protected volatile boolean mbRunning = false;
 
     public cCopyThread(cDiagStreamingThread parent_thread) {
         Log.i("qti-logkit." + cCopyThread.class.getSimpleName(), "constructed thread for " + parent_thread.mName);
@@ -68,7 +68,9 @@ public class cCopyThread extends Thread implements Runnable {
                 lst.add(f2.getAbsolutePath());
                 mDiagThread.mParent.mHistory.AddHistory(cHistory.eTag.LogChunkMoving, lst);
 
-                cService.CopyFile(f, f2);
+                if (!cService.CopyFile(f, f2)) {
+                    continue;
+                }
 
                 tmp_files.set(i, f2);
                 mDiagThread.mParent.mHistory.AddHistory(cHistory.eTag.LogChunkMoved, lst);
