@@ -46,6 +46,7 @@ public class cDMCParser {
         Log.i(TAG, "Read DMC from " + fname_dmc);
 
         InputStream is = null;
+        ZipFile zf = null;
         File f = new File(fname_dmc);
         if (f.exists()) {
             try {
@@ -62,7 +63,7 @@ public class cDMCParser {
                 int i = fname_dmc.lastIndexOf('/');
                 String zipfile = fname_dmc.substring(0, i);
                 String dmc = fname_dmc.substring(i+1);
-                ZipFile zf = new ZipFile(zipfile);
+                zf = new ZipFile(zipfile);
                 ZipEntry ze = zf.getEntry(dmc);
                 if (ze != null) {
                     is = zf.getInputStream(ze);
@@ -70,6 +71,13 @@ public class cDMCParser {
             }
             catch (Exception exc) {
                 Log.i(TAG, "Cannot open DMC file " + fname_dmc, exc);
+                if (zf != null) {
+                    try {
+                        zf.close();
+                    }
+                    catch (Exception e) {
+                    }
+                }
                 return false;
             }
         }
@@ -147,6 +155,22 @@ public class cDMCParser {
         catch (Exception exc) {
             Log.e(TAG, "Error opening DMC file: "+ fname_dmc, exc);
             return false;
+        }
+        finally {
+            if (is != null) {
+                try {
+                    is.close();
+                }
+                catch (Exception e) {
+                }
+            }
+            if (zf != null) {
+                try {
+                    zf.close();
+                }
+                catch (Exception e) {
+                }
+            }
         }
         Log.i(TAG, "DMC " + fname_dmc + " parsed successfully");
         return true;
