@@ -17,7 +17,7 @@ public class cDiagStreamingThread extends cStreamingThread {
   protected cDiagExtractor mDiagExtractor; // for extraction of guids for qshrink
   protected cCopyThread mCopyThread = null; // copy thread used when buffering on data
   protected cSocketThread mSocketThread; // socket used for diag requests
-  protected byte[] mWriteOutstanding = null;
+  protected volatile byte[] mWriteOutstanding = null;
   protected boolean mbShowedDroppedDiag = false;
 
   public cDiagStreamingThread(String name, List<String> DMCs, cService parent, cSocketThread socketThread) {
@@ -79,9 +79,10 @@ public class cDiagStreamingThread extends cStreamingThread {
     // The notification fires at most once per streamer, because this class never resets
     // mbShowedDroppedDiag.
     if (str.contains(key) && !mbShowedDroppedDiag) {
-      // Only the character at index key.length() is checked, which is right after the key when the
-      // text starts with it. A leading '0' counts as zero, so "10" counts as non-zero.
-      if (str.charAt(key.length()) != '0') {
+      // Only the character right after the key is checked, if there is one. A leading '0' counts
+      // as zero, so "10" counts as non-zero.
+      int countIdx = str.indexOf(key) + key.length();
+      if (countIdx < str.length() && str.charAt(countIdx) != '0') {
         Log.i("qti-logkit.cDiagStreamingThread", "non-zero drop count");
         mParent.SendNotify(cNotify.eNotificationTypes.DroppedDiagPackets);
         mbShowedDroppedDiag = true;
