@@ -148,15 +148,6 @@ public class cEnumStreamingThread extends cStreamingThread {
 
       Log.i("qti-logkit.cEnumStreamingThread", "StartLog()");
 
-      // log start
-      List<String> details = new ArrayList<String>();
-      details.add(mName);
-      details.add(eState.Running.name());
-      details.add(mSuffix);
-      details.add(mType.name());
-      details.add(Long.toString(mCustomLogSize));
-      mParent.mHistory.AddHistory(cHistory.eTag.StreamingThreadState, details);
-
       // request the data
       if (mType == eEnumDataType.Bluetooth) {
         BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -171,12 +162,22 @@ public class cEnumStreamingThread extends cStreamingThread {
         } catch (Error e) {
           Log.i("qti-logkit.cEnumStreamingThread", "Exception finding configHciSnoopLog " + e);
           mParent.ThreadError(cService.eThreadError.readError, mName);
+          return;
         }
         Log.i("qti-logkit.cEnumStreamingThread", "BT logging enabled");
       } else {
         // request data through the socket class
         mParent.mSocketClass.HLOSRequestData(mType, true, this);
       }
+
+      // log start
+      List<String> details = new ArrayList<String>();
+      details.add(mName);
+      details.add(eState.Running.name());
+      details.add(mSuffix);
+      details.add(mType.name());
+      details.add(Long.toString(mCustomLogSize));
+      mParent.mHistory.AddHistory(cHistory.eTag.StreamingThreadState, details);
 
       // signal we're running
       mState = eState.Running;
