@@ -41,10 +41,10 @@ public abstract class cFileObserver {
           @Override
           public void onEvent(int event, String path) {
             synchronized (mObserverLists) {
-              Iterator<cFileObserver> iterator = fixedObservers.iterator();
+              Iterator<cFileObserver> iterator = new HashSet<cFileObserver>(fixedObservers).iterator();
               while (iterator.hasNext()) {
-                // Events fan out under the map lock to the live set, so observers added later also
-                // receive them. rootPath always ends in '/'.
+                // Events fan out under the map lock to a copy of the current set, so observers added
+                // later also receive them. rootPath always ends in '/'.
                 iterator.next().onEvent(event, mRootPath.getAbsolutePath() + "/", path);
               }
             }
