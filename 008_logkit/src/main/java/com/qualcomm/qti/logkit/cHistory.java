@@ -111,8 +111,11 @@ public class cHistory {
                 // Append mode: existing history is never truncated here. The file is reopened and
                 // closed on every call.
                 FileOutputStream FileStream = new FileOutputStream(strFilePath, true);
-                FileStream.write(bytes, 0, bytes.length);
-                FileStream.close();
+                try {
+                    FileStream.write(bytes, 0, bytes.length);
+                } finally {
+                    FileStream.close();
+                }
             } catch (Exception e) {
                 Log.i("qti-logkit.cHistory", "write error " + e);
                 // A failed write is only logged. The event is missing from the journal and the
@@ -294,6 +297,13 @@ public class cHistory {
             } catch (Exception e) {
                 Log.i("qti-logkit.cHistory", "File read error " + e);
                 bSuccess = false;
+            } finally {
+                if (br != null) {
+                    try {
+                        br.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
 
 
@@ -385,6 +395,8 @@ public class cHistory {
 
                             Thr = new cStreamingThread(TypeOfLogging, StrChunkNameLog, strInterface, nSizeValue, mParent, ulCustomSize);
                         }
+                        if (Thr == null)
+                            continue;
                         mParent.mStreamingThreads.add(Thr);
                     }
 
