@@ -35,6 +35,7 @@ public class cISFStore
 
         CloseFileStore(mISF);
         DeleteISFStore(mISF);
+        mISF = 0;
         return 0;
     }
 
