@@ -111,7 +111,7 @@ public class cNotify
      * Shows queued dialogs once an activity exists; with no activity the queue is kept for a later
      * call.
      */
-    public void ReplayUINotifications()
+    public synchronized void ReplayUINotifications()
     {
         cActivity activity = mParent.GetActivity();
         if (activity == null) return;
