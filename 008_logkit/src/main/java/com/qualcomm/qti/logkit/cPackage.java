@@ -387,6 +387,7 @@ public class cPackage {
 		
 		File pkg_xml = new File(old_dir, "Package.xml");
 		FileWriter fw = new FileWriter(pkg_xml);
+		try {
 		
 		XmlSerializer parser = Xml.newSerializer();
         parser.setOutput(fw);
@@ -453,7 +454,9 @@ public class cPackage {
         parser.endTag(null, "Package");
         parser.endDocument();
         fw.flush();
+		} finally {
         fw.close();
+		}
         pkg_xml.setReadable(true, false);
         
 		//Now move the package back if necessary.
@@ -911,9 +914,11 @@ public class cPackage {
 						zipfinfo.delete();
 					
 					ZipOutputStream zipstream = new ZipOutputStream(new FileOutputStream(zipfinfo));
+					FileInputStream fis = null;
+					try {
 
 					//write the zip
-					FileInputStream fis = new FileInputStream(finfo);
+					fis = new FileInputStream(finfo);
 					// Each zip holds a single entry named after the original file.
 					ZipEntry ze = new ZipEntry(finfo.getName());
 					zipstream.putNextEntry(ze);
@@ -926,10 +931,12 @@ public class cPackage {
 					}
 					
 					zipstream.closeEntry();
+					} finally {
 
 					//close resources
-			        fis.close();
+			        if (fis != null) fis.close();
 			        zipstream.close();
+					}
 			        
 			        // The MD5 is of the zip. It moves to the zip's entry through the copy
 			        // constructor below.
@@ -1053,7 +1060,9 @@ public class cPackage {
 		
 		File infile = new File(location, "Package.xml");
 		XmlPullParser parser = Xml.newPullParser();
-        parser.setInput(new FileInputStream(infile), null);
+        FileInputStream fis = new FileInputStream(infile);
+        try {
+        parser.setInput(fis, null);
         
         int event;
         for (event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -1120,7 +1129,7 @@ public class cPackage {
         			// from decides mLocation.
         			if (!location_str.equals(tmp_location)) {
         				if (!location_str.equals(GetLockDir(tmp_location))) {
-	        				Log.i("qti-logkit.cPackage", "location mismatch, Package.xml moved.\n location:  " + location_str + " mLocation: " + tmp_location + " lockDir:   " + GetLockDir());
+	        				Log.i("qti-logkit.cPackage", "location mismatch, Package.xml moved.\n location:  " + location_str + " mLocation: " + tmp_location + " lockDir:   " + GetLockDir(tmp_location));
         				}
         			}
         			
@@ -1216,6 +1225,9 @@ public class cPackage {
         	} else if (event == XmlPullParser.END_TAG) {
             	Log.i("qti-logkit.cPackage", "End tag " + parser.getName());
             }
+        }
+        } finally {
+        	fis.close();
         }
         
         // A file with no Package element leaves timestamp at 0 and is rejected. Timestamp 0 is

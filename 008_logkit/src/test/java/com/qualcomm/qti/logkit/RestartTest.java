@@ -59,4 +59,15 @@ public class RestartTest extends LogkitTestBase {
         assertEquals(packaged, deleted.GetTimestamp());
         assertEquals(cPackage.eState.Deleted, deleted.GetState());
     }
+
+    @Test
+    public void packageMovedFromAnotherStorageIsStillListed() throws Exception {
+        Prepare(LogkitRun.DefaultConfig());
+        Write(new File(LogkitRun.Storage(), "logdata/moved-42/Package.xml"),
+                "<Package Version=\"1.0\" Location=\"/old/logdata/moved-42/\" Name=\"moved\""
+                + " Timestamp=\"42\" State=\"Zipped\"><Files/></Package>");
+        cService s = Launch();
+        LogkitRun.WaitFor("moved package listed", () -> !s.GetAllPackageInfo().isEmpty(), 10000);
+        assertEquals(42, s.GetAllPackageInfo().get(0).GetTimestamp());
+    }
 }
