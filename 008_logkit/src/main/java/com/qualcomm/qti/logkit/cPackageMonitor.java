@@ -65,14 +65,20 @@ public class cPackageMonitor
 
             //Initial scan for existing packages
             List<cPackage> pkgs = cPackage.ScanForPackages(path, mParent);
-            mPackages.addAll(pkgs);
+            synchronized( mPackages )
+            {
+                mPackages.addAll(pkgs);
+            }
         }
 
         //Load deleted packages if necessary
         List<cPackage> deletedpkgs = cDeletedPackages.GetDeletedPackages(mParent);
         // Packages known to be deleted are listed with the live ones and sorted together.
-        mPackages.addAll( deletedpkgs );
-        cPackage.Sort( mPackages );
+        synchronized( mPackages )
+        {
+            mPackages.addAll( deletedpkgs );
+            cPackage.Sort( mPackages );
+        }
 
         //issue update to UI
         mParent.PackagesUpdated( mPackages );
