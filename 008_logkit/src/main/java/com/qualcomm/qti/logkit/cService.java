@@ -367,7 +367,8 @@ public class cService extends Service {
         Log.i(TAG, "CheckForSSR");
 
         boolean bActive = false;
-        List<cConfig.cConfigOption> list = mConfig.GetConfigSettings();
+        List<cConfig.cConfigOption> list = (mConfig != null) ? mConfig.GetConfigSettings()
+                : new ArrayList<cConfig.cConfigOption>();
 
         for (int i = 0; i < list.size(); i++) {
             cConfig.cConfigOption opt = list.get(i);
@@ -405,13 +406,16 @@ public class cService extends Service {
             File file = new File(mTempStorage + "SSRFiles.txt");
             FileOutputStream fileStream = new FileOutputStream(file);
 
-            for (int i = 0; i < mSSRFiles.size(); i++) {
-                Log.i(TAG, "SSRfile: " + mSSRFiles.get(i));
-                fileStream.write((mSSRFiles.get(i) + "\n").getBytes());
-            }
+            try {
+                for (int i = 0; i < mSSRFiles.size(); i++) {
+                    Log.i(TAG, "SSRfile: " + mSSRFiles.get(i));
+                    fileStream.write((mSSRFiles.get(i) + "\n").getBytes());
+                }
 
-            fileStream.flush();
-            fileStream.close();
+                fileStream.flush();
+            } finally {
+                fileStream.close();
+            }
 
             List<File> list2 = new ArrayList<File>();
             list2.add(file);
@@ -646,7 +650,7 @@ public class cService extends Service {
             mPlatformID = "unknown";
         }
 
-        mPlatformID.trim();
+        mPlatformID = mPlatformID.trim();
         Log.i(TAG, "PlatformID " + mPlatformID);
 
         mNotify = new cNotify(this);
@@ -709,7 +713,7 @@ public class cService extends Service {
 
         // On boot the activity is launched only if the config asks for it. The activity then
         // registers with the service, which drives initialization.
-        if (mConfig.GetAutoLaunch()) {
+        if (mConfig != null && mConfig.GetAutoLaunch()) {
             Intent nextintent = new Intent(this, cActivity.class);
 
             nextintent.setAction(Intent.ACTION_MAIN);
@@ -826,7 +830,7 @@ public class cService extends Service {
      */
     protected void CheckForHeartbeat() {
         synchronized (this) {
-            if (!mConfig.GetGenerateHeartbeat()) {
+            if (mConfig == null || !mConfig.GetGenerateHeartbeat()) {
                 return;
             }
 
@@ -872,9 +876,12 @@ public class cService extends Service {
                     File f = new File(mTempStorage, "Heartbeat.txt");
                     FileOutputStream stream = new FileOutputStream(f);
 
-                    stream.write(Long.toString(eventID).getBytes());
-                    stream.flush();
-                    stream.close();
+                    try {
+                        stream.write(Long.toString(eventID).getBytes());
+                        stream.flush();
+                    } finally {
+                        stream.close();
+                    }
 
                     files.add(f);
                 } catch (Exception e) {
@@ -1149,7 +1156,7 @@ public class cService extends Service {
             }
         };
 
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, null, mHandler);
 
         // Crash and framework-restart checks run once initialization is complete, using the prefs
         // and config prepared above.
@@ -1918,9 +1925,12 @@ public class cService extends Service {
                         File f = new File(mTempStorage, "Description.xml");
                         FileOutputStream stream = new FileOutputStream(f);
 
-                        stream.write(mSessionInfo.mDescription.getBytes());
-                        stream.flush();
-                        stream.close();
+                        try {
+                            stream.write(mSessionInfo.mDescription.getBytes());
+                            stream.flush();
+                        } finally {
+                            stream.close();
+                        }
 
                         mSessionInfo.mSessionFiles.add(f);
                     } catch (Exception e) {
@@ -2166,17 +2176,20 @@ public class cService extends Service {
                     File outFile = new File(mTempStorage, dir.getName() + "-CrashCounted.txt");
                     FileOutputStream fileStream = new FileOutputStream(outFile);
 
-                    fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
+                    try {
+                        fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
 
-                    File[] crashes = dir.listFiles();
+                        File[] crashes = dir.listFiles();
 
-                    for (int j = 0; j < crashes.length; j++) {
-                        fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
-                                .getBytes());
+                        for (int j = 0; j < crashes.length; j++) {
+                            fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
+                                    .getBytes());
+                        }
+
+                        fileStream.flush();
+                    } finally {
+                        fileStream.close();
                     }
-
-                    fileStream.flush();
-                    fileStream.close();
 
                     long eventID = GenerateTimestamp();
                     Date date = new Date(eventID);
@@ -2211,18 +2224,20 @@ public class cService extends Service {
             try {
                 File outFile = new File(mTempStorage, dir.getName() + "-CrashCollected.txt");
                 FileOutputStream fileStream = new FileOutputStream(outFile);
-
-                fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
-
                 File[] crashes = dir.listFiles();
 
-                for (int j = 0; j < crashes.length; j++) {
-                    fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
-                            .getBytes());
-                }
+                try {
+                    fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
 
-                fileStream.flush();
-                fileStream.close();
+                    for (int j = 0; j < crashes.length; j++) {
+                        fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
+                                .getBytes());
+                    }
+
+                    fileStream.flush();
+                } finally {
+                    fileStream.close();
+                }
 
                 boolean bFailure = false;
                 List<File> files = new ArrayList<File>();
@@ -2769,9 +2784,12 @@ public class cService extends Service {
             File srcFile = list2.get(y);
             File outFile = new File(directoryPath, "out-" + srcFile.getName());
 
-            CopyFile(srcFile, outFile);
-
-            outList.add(outFile);
+            if (CopyFile(srcFile, outFile)) {
+                outList.add(outFile);
+            } else {
+                list2.remove(y);
+                y--;
+            }
         }
         GenerateSessionInfo(eventID, title, outList, "qti-logkit.StartLog",
                 "qti-logkit.MonitorEventFired", event.mName);
@@ -2874,6 +2892,7 @@ public class cService extends Service {
 
         // As in onCreate, a parse failure leaves mConfig null and keeps the error message for the
         // UI.
+        mbCommandParseErr = true;
         try {
             mConfig = new cConfig(this);
             mConfig.ParseCommands();
@@ -2884,7 +2903,9 @@ public class cService extends Service {
             mConfigErr = e.getMessage();
             Log.e(TAG, "Fatal error parsing configs " + mConfigErr);
         }
-        ProcessContinuousLogs();
+        if (mConfig != null) {
+            ProcessContinuousLogs();
+        }
     }
 
     public void ThreadError(eThreadError type, String string) {
@@ -3259,9 +3280,14 @@ public class cService extends Service {
             Process process = builder.start();
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     process.getInputStream()));
-            String str = br.readLine();
+            try {
+                String str = br.readLine();
 
-            return str;
+                return str;
+            } finally {
+                br.close();
+                process.destroy();
+            }
         } catch (Exception e) {
             Log.e(TAG, "Process " + command + " exception " + e);
 
@@ -3376,7 +3402,8 @@ public class cService extends Service {
 
         // Only enabled event-style commands count as active triggers in the broadcast.
         ArrayList<String> activeTriggers = new ArrayList<>();
-        List<cConfig.cConfigOption> configs = mConfig.GetConfigSettings();
+        List<cConfig.cConfigOption> configs = (mConfig != null) ? mConfig.GetConfigSettings()
+                : new ArrayList<cConfig.cConfigOption>();
         for (cConfig.cConfigOption option : configs) {
             if ((option.mbEnabled != true) || (option.mConfigType != cConfig.eConfigType.ConfigCmd))
                 continue;

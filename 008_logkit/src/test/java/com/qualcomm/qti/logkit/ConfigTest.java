@@ -195,4 +195,16 @@ public class ConfigTest extends LogkitTestBase {
                 new File(LogkitRun.SHARED, "history.csv").toPath()));
         assertTrue(history.contains(",LogChunkDeleted,ManyNumbers," + temp + "/ManyNumbers0.txt\n"));
     }
+
+    @Test
+    public void reloadWithoutCommandFileKeepsServiceAndReportsCommandError() throws Exception {
+        cService s = Start(LogkitRun.DefaultConfig());
+        new File(LogkitRun.SYSTEM_ETC, "qti_logkit_command.xml").delete();
+        s.ReloadConfig();
+        assertNull(s.mConfig);
+        assertTrue(s.mbCommandParseErr);
+        s.UpdateStorageStatusTicker();
+        s.InternalCheckForSSR();
+        s.CheckForHeartbeat();
+    }
 }
