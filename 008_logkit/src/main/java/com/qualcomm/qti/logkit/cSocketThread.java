@@ -21,7 +21,7 @@ import java.util.List;
 public class cSocketThread extends Thread implements Runnable
 {
     protected cService mParent = null;
-    protected boolean mbExit;
+    protected volatile boolean mbExit;
     protected String mName = null;
     protected cSocket mClient;
     protected long mClientID = 0;
@@ -32,7 +32,7 @@ public class cSocketThread extends Thread implements Runnable
     protected InputStream mIs = null;
     protected OutputStream mOs = null;
     protected String mLKCoreVer = null;
-    protected String mMPSSVer = null;
+    protected volatile String mMPSSVer = null;
 
     public static final String TAG = new String("qti-logkit.cSocketThread");
 
@@ -57,6 +57,15 @@ public class cSocketThread extends Thread implements Runnable
                 }
                 catch (Exception e)
                 {
+                    try
+                    {
+                        if (mUnixSocket != null)
+                            mUnixSocket.close();
+                    }
+                    catch (Exception e2)
+                    {
+                        //don't care
+                    }
                     mUnixSocket = null;
                 }
             }
@@ -558,14 +567,15 @@ public class cSocketThread extends Thread implements Runnable
         }
 
         // HLOS message type, crash mode, then the path
-        byte[] body = new byte[8 + path.length()];
+        byte[] pathBytes = path.getBytes();
+        byte[] body = new byte[8 + pathBytes.length];
         byte[] arr = new byte[12 + body.length];
         SetULONG(arr, 0, eSocketMsg.eSocketMsg_SubsysHLOS.ordinal());
         SetULONG(arr, 4, mTransID++);
         SetULONG(arr, 8, body.length);
         SetULONG(arr, 12, eSocketMsg_HLOS.eSocketMsg_HLOS_RequestInternalCrash.ordinal());
         SetULONG(arr, 16, type.ordinal());
-        System.arraycopy(path.getBytes(), 0, arr, 20, path.length());
+        System.arraycopy(pathBytes, 0, arr, 20, pathBytes.length);
         try
         {
             mOs.write(arr, 0, arr.length);
@@ -630,6 +640,8 @@ public class cSocketThread extends Thread implements Runnable
             catch (Exception e)//catch the interrupted exception
             {
                 Log.i(TAG, "sleep exception", e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 
@@ -664,6 +676,7 @@ public class cSocketThread extends Thread implements Runnable
         mOs = null;
         mIs = null;
         mLKCoreVer = null;
+        mClientID = 0;
     }
 
     public static void StartService(Context context)
@@ -687,22 +700,28 @@ public class cSocketThread extends Thread implements Runnable
             else
             {
                 DexFile dx = new DexFile(f);
-                context.getClassLoader();
+                try
+                {
+                    context.getClassLoader();
 
-                Class check = Class.forName("android.os.SystemProperties");
-                Method get = check.getMethod("get", String.class, String.class);
+                    Class check = Class.forName("android.os.SystemProperties");
+                    Method get = check.getMethod("get", String.class, String.class);
 
-                String module = "LKCore-rel";
-                Object dbg = get.invoke(check, new String("ro.debuggable"), new String("0"));
-                if ("1".equals((String)dbg))
-                    module = "LKCore-dbg";
+                    String module = "LKCore-rel";
+                    Object dbg = get.invoke(check, new String("ro.debuggable"), new String("0"));
+                    if ("1".equals((String)dbg))
+                        module = "LKCore-dbg";
 
-                Log.i(TAG, "debuggable " + (String)dbg);
+                    Log.i(TAG, "debuggable " + (String)dbg);
 
-                Method set = check.getMethod("set", String.class, String.class);
-                Log.i(TAG, "starting service " + module);
-                set.invoke(check, new String("ctl.start"), new String(module));
-                dx.close();
+                    Method set = check.getMethod("set", String.class, String.class);
+                    Log.i(TAG, "starting service " + module);
+                    set.invoke(check, new String("ctl.start"), new String(module));
+                }
+                finally
+                {
+                    dx.close();
+                }
             }
         }
         catch (Exception e)
@@ -782,7 +801,14 @@ public class cSocketThread extends Thread implements Runnable
 
                     //start reading data
                     byte[] header = new byte[12];
-                    int amt_read = mIs.read(header, 0, 12);
+                    int amt_read = 0;
+                    while (amt_read < 12)
+                    {
+                        int n = mIs.read(header, amt_read, 12 - amt_read);
+                        if (n < 0)
+                            break;
+                        amt_read += n;
+                    }
                     if (amt_read < 12)
                     {
                         Log.e(TAG, "too few bytes in header");
