@@ -149,10 +149,10 @@ public class cStreamingThread extends Thread implements Runnable {
      * deleted.
      */
     public void FlushFiles () {
+        if (mState == eState.Running) {
+            StopLog();
+        }
         synchronized (this) {
-            if (mState == eState.Running) {
-                StopLog();
-            }
             for (int index = 0; index < mTempFiles.size(); index++) {
                 File logFile = mTempFiles.get(index);
                 if (logFile != null && logFile.exists()) {
@@ -201,7 +201,8 @@ public class cStreamingThread extends Thread implements Runnable {
 
         /* copy or move */
             if (!move) {
-                mTempFiles.clear();
+                mTempFiles.subList(startIndex, endIndex).clear();
+                mTags.clear();
                 return retFiles;
             }
             String targetDir = mParent.mTempStorage;
@@ -308,6 +309,9 @@ public class cStreamingThread extends Thread implements Runnable {
             if (mState == eState.Stopped) {
                 // Restored files go in front of anything recorded since the stop.
                 mTempFiles.addAll(0, Files);
+                for (Map.Entry<String, Integer> tag : mTags.entrySet()) {
+                    tag.setValue(tag.getValue() + Files.size());
+                }
                 return true;
             } else {
                 Log.i("qti-logkit.cStreamingThread", "RestoreFiles from bad state");
@@ -366,6 +370,7 @@ public class cStreamingThread extends Thread implements Runnable {
                 return;
             }
             Log.i("qti-logkit.cStreamingThread", "StartLog()");
+            mState = eState.Begin;
             mThread = new Thread(this, mName);
             mThread.start();
         }
@@ -377,7 +382,7 @@ public class cStreamingThread extends Thread implements Runnable {
      */
     public void StopLog() {
         synchronized(this) {
-            if (mState != eState.Running) {
+            if (mState != eState.Running && mState != eState.Begin) {
                 Log.i("qti-logkit.cStreamingThread", "StopLog from wrong state");
                 return;
             }
@@ -402,13 +407,13 @@ public class cStreamingThread extends Thread implements Runnable {
     }
 
     /**
-     * Polls every 100 ms. It returns only once a process exists and the state has left Running, or
+     * Polls every 100 ms. It returns only once the state is Stopped, or
      * when the sleep throws.
      */
     public void WaitUntilDone () {
         try {
             while (true) {
-                if (mProcess != null && mState != eState.Running) {
+                if (mState == eState.Stopped) {
                     break;
                 }
                 Thread.sleep(100);
@@ -461,14 +466,16 @@ public class cStreamingThread extends Thread implements Runnable {
      * mTempFiles so it can be fetched and flushed like the rest.
      */
     protected void cleanup() {
-        if (mFOS != null) {
-            try {
-                mFOS.flush();
-                mFOS.close();
-            } catch (Exception e) {
-                Log.i("qti-logkit.cStreamingThread", "cannot close fos", e);
+        synchronized (this) {
+            if (mFOS != null) {
+                try {
+                    mFOS.flush();
+                    mFOS.close();
+                } catch (Exception e) {
+                    Log.i("qti-logkit.cStreamingThread", "cannot close fos", e);
+                }
+                mFOS = null;
             }
-            mFOS = null;
         }
         /* no need to delete mCurFile. it is part of mTempFiles */
         synchronized (this) {
@@ -503,8 +510,15 @@ public class cStreamingThread extends Thread implements Runnable {
     public void run () {
         Log.i("qti-logkit.cStreamingThread", "streaming thread started");
         List<String> args = new ArrayList<String>();
-        eState prevState = mState;
-        mState = eState.Running;
+        eState prevState;
+        synchronized (this) {
+            prevState = mState;
+            // A stop that arrived before this run began leaves the state Stopped.
+            if (prevState == eState.Stopped) {
+                return;
+            }
+            mState = eState.Running;
+        }
         // A reposted run in interval mode finds the state already Running and skips the history
         // entry.
         if (prevState != eState.Running) {

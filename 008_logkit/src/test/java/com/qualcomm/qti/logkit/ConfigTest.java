@@ -197,6 +197,18 @@ public class ConfigTest extends LogkitTestBase {
     }
 
     @Test
+    public void commandThatCannotStartEndsTheWait() throws Exception {
+        cService s = Start(LogkitRun.DefaultConfig());
+        cStreamingThread t = new cStreamingThread("no-such-command", "Missing", ".txt", s, 0);
+        t.StartLog();
+        Thread waiter = new Thread(t::WaitUntilDone);
+        waiter.setDaemon(true);
+        waiter.start();
+        waiter.join(10000);
+        assertFalse(waiter.isAlive());
+    }
+
+    @Test
     public void reloadWithoutCommandFileKeepsServiceAndReportsCommandError() throws Exception {
         cService s = Start(LogkitRun.DefaultConfig());
         new File(LogkitRun.SYSTEM_ETC, "qti_logkit_command.xml").delete();
