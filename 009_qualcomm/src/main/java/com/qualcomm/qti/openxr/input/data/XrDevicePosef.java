@@ -74,15 +74,16 @@ public class XrDevicePosef extends XrPosef {
      * @param src source instance
      */
     public void set(@NonNull XrDevicePosef src) {
-        // Shares src's objects instead of copying values, so later changes or a deserialize() on
-        // either instance affect both.
-        timestamp = src.timestamp;
-        position = src.position;
-        orientation = src.orientation;
-        linearVelocity = src.linearVelocity;
-        angularVelocity = src.angularVelocity;
-        linearAcceleration = src.linearAcceleration;
-        angularAcceleration = src.angularAcceleration;
+        // Copies src's values into this instance's own objects, so later changes or a
+        // deserialize() on either instance do not affect the other.
+        ByteBuffer buffer = ByteBuffer.allocate(BYTES);
+        try {
+            src.serialize(buffer);
+            buffer.flip();
+            deserialize(buffer);
+        } catch (BufferTooSmallException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
