@@ -48,11 +48,21 @@ public class XrPosef implements IByteBufferSerializable {
      * @param src source instance
      */
     public void set(@NonNull XrPosef src) {
-        // Shares src's orientation and position objects, so a later deserialize() on either
-        // instance changes both.
+        // Copies src's orientation and position into new objects, so the two instances stay
+        // independent.
         timestamp = src.timestamp;
-        orientation = src.orientation;
-        position = src.position;
+        ByteBuffer buf = ByteBuffer.allocate(BYTES);
+        try {
+            src.orientation.serialize(buf);
+            src.position.serialize(buf);
+            buf.flip();
+            orientation = new XrQuaternionf();
+            position = new XrVector3f();
+            orientation.deserialize(buf);
+            position.deserialize(buf);
+        } catch (BufferTooSmallException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
