@@ -38,7 +38,10 @@ public class CmdDeliverImpl implements CmdDeliver {
     private IIsvStateCallback mCallback = new IIsvStateCallback.Stub() {
         @Override
         public void onIsvStateChanged(String msg, int val) throws RemoteException {
-            mIIsvStateCallback.onIsvStateChanged(msg, val);
+            IIsvStateCallback stateCallback = mIIsvStateCallback;
+            if (stateCallback != null) {
+                stateCallback.onIsvStateChanged(msg, val);
+            }
         }
     };
 
@@ -111,7 +114,10 @@ public class CmdDeliverImpl implements CmdDeliver {
         try {
             Log.d(LOG_TAG, "sendCmd called");
             // Uses the caller argument as given, not the package name stored by init.
-            mIIsvInterface.sendCmd(caller, key_str, cmd);
+            IIsvInterface isvInterface = mIIsvInterface;
+            if (isvInterface != null) {
+                isvInterface.sendCmd(caller, key_str, cmd);
+            }
         } catch (RemoteException e) {
             Log.e(LOG_TAG, e.toString(), e);
         }
@@ -141,7 +147,13 @@ public class CmdDeliverImpl implements CmdDeliver {
         } catch (RemoteException e) {
             Log.e(LOG_TAG, e.toString(), e);
         }
-        mContext.unbindService(this);
+        if (mContext != null) {
+            try {
+                mContext.unbindService(this);
+            } catch (IllegalArgumentException e) {
+                Log.e(LOG_TAG, e.toString(), e);
+            }
+        }
         isbind = false;
         mIIsvInterface = null;
     }

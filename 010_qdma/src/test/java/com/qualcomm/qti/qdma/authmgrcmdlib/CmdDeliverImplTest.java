@@ -71,6 +71,7 @@ public class CmdDeliverImplTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
         assertTrue(connects.isEmpty());
+        deliver.release();
     }
 
     @Test
@@ -82,6 +83,7 @@ public class CmdDeliverImplTest {
 
     @Test
     public void setMessageReachesServiceAndStateCallbackReports() {
+        deliver.setMessage(APP, "key0", "before the bind");
         connect();
         deliver.setMessage(APP, "key1", "start");
         assertEquals(List.of("key1:start/" + QccAuthMgrService.STATE_CMD_RECEIVED), states);
