@@ -69,7 +69,10 @@ class QesdkApiData {
     public JSONArray getOpcodes() {
         JSONArray opcodesArray = null;
         try {
-            opcodesArray = getCapabilities().getJSONArray("opcodes");
+            JSONObject capObj = getCapabilities();
+            if (capObj != null) {
+                opcodesArray = capObj.getJSONArray("opcodes");
+            }
         } catch (JSONException je) {
             QesdkUtils.LOG.e(TAG, "getOpcodes: " + je.getMessage());
         }
@@ -154,7 +157,7 @@ class QesdkApiData {
     public JSONObject findApiFromSubsystems(JSONArray subsystems, IQesdkFunctionType fType) {
         JSONObject api = null;
         JSONObject singleSS = null;
-        for (int pos = 0; pos < subsystems.length(); pos++) {
+        for (int pos = 0; subsystems != null && pos < subsystems.length(); pos++) {
             try {
                 singleSS = subsystems.getJSONObject(pos);
             } catch (JSONException je) {
@@ -199,7 +202,7 @@ class QesdkApiData {
                                                    IQesdkFunctionType fType, String tag) {
         JSONObject element = null;
         JSONObject singleSS = null;
-        for (int pos = 0; pos < subsystems.length(); pos++) {
+        for (int pos = 0; subsystems != null && pos < subsystems.length(); pos++) {
             try {
                 singleSS = subsystems.getJSONObject(pos);
             } catch (JSONException je) {
