@@ -497,11 +497,11 @@ abstract class QesdkBase implements IQesdk {
             String defaultVal = "eulavtluafedsi";
             String value = arguments.getString(argName, defaultVal);
             if (!value.equals(defaultVal)) {
-                inputData.append("\"" + value + "\"");
+                inputData.append(JSONObject.quote(value));
                 status = true;
             }
         } else if (type.equals("char")) {
-            inputData.append("\"" + arguments.getChar(argName) + "\"");
+            inputData.append(JSONObject.quote(String.valueOf(arguments.getChar(argName))));
             status = true;
         } else if (type.equals("float")) {
             inputData.append(arguments.getFloat(argName));
@@ -634,7 +634,7 @@ abstract class QesdkBase implements IQesdk {
                 return false;
             }
             inputData.append("}");
-            if (i < membersSize - 1) {
+            if (i < Math.min(membersSize, argsSize) - 1) {
                 inputData.append(",");
             }
         }
@@ -679,12 +679,12 @@ abstract class QesdkBase implements IQesdk {
             String defaultVal = "eulavtluafedsi";
             String value = arguments.getString(argName, defaultVal);
             if (!value.equals(defaultVal)) {
-                inputData.append("\"" + value + "\"");
+                inputData.append(JSONObject.quote(value));
             } else {
                 return false;
             }
         } else if (memberType.equals("char")) {
-            inputData.append("\"" + arguments.getChar(argName) + "\"");
+            inputData.append(JSONObject.quote(String.valueOf(arguments.getChar(argName))));
         } else if (memberType.equals("float")) {
             inputData.append(arguments.getFloat(argName));
         } else if (memberType.equals("double")) {

@@ -130,6 +130,18 @@ public class QesdkTest {
     }
 
     @Test
+    public void performTaskKeepsQuotesAndBackslashesInStrings() {
+        AcceptedInit.enter(qesdk, SID, 0, 0, noEvents);
+        Bundle args = mixArgs(-5, 1);
+        args.putString("2", "say \"hi\" \\o/");
+        args.getBundle("4").putString("1", "\"q\"");
+        Bundle r = qesdk.PerformTask(SID, MIX, args);
+        assertEquals(0, r.getInt("status"));
+        assertEquals("SAY \"HI\" \\O/", r.getString("1"));
+        assertEquals("\"q\"!", r.getBundle("3").getString("1"));
+    }
+
+    @Test
     public void performTaskErrorPaths() {
         AcceptedInit.enter(qesdk, SID, 0, 0, noEvents);
         Bundle fewer = mixArgs(1, 1);
