@@ -541,6 +541,9 @@ abstract class QesdkBase implements IQesdk {
             // a vector of structs fails at the null check in buildDataFromVectorType.
             if (ndk_platform_major_ver >= 0x5) {
                 vDesc = getVector(fType, vName);
+                if (null == vDesc) {
+                    return false;
+                }
                 try {
                     vType = vDesc.getString("type");
                 } catch (JSONException e) {

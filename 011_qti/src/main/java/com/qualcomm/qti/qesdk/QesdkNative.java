@@ -350,7 +350,7 @@ final class QesdkNative extends QesdkBase {
         JSONObject structObj = null;
         try {
             // Returns null when the description cannot be parsed as JSON.
-            structObj = new JSONObject(struct);
+            if (struct != null) structObj = new JSONObject(struct);
         } catch (JSONException e) {
             QesdkUtils.LOG.e(LOG_TAG, "improperly formatted struct: " +
                     e.getMessage());
@@ -371,7 +371,7 @@ final class QesdkNative extends QesdkBase {
         JSONObject vecObj = null;
         try {
             // Returns null when the description cannot be parsed as JSON.
-            vecObj = new JSONObject(vecDesc);
+            if (vecDesc != null) vecObj = new JSONObject(vecDesc);
         } catch (JSONException e) {
             QesdkUtils.LOG.e(LOG_TAG, "improperly formatted vector: " +
                     e.getMessage());
