@@ -359,7 +359,7 @@ public final class QesdkUtils {
         private ThreadPoolExecutor executor;
         private Map taskMap;
         private int delay;
-        private boolean isRunning = true;
+        private volatile boolean isRunning = true;
 
         // ---------------------------------------------------------------------------
         // CONSTRUCTOR
@@ -379,12 +379,12 @@ public final class QesdkUtils {
         @Override
         public void run() {
             // isRunning is checked only between sleeps, so after terminate() the thread can stay
-            // up for up to one delay period before returning. An interrupt is logged and the loop
-            // goes on, so only terminate() ends it.
+            // up for up to one delay period before returning. An interrupt is logged and also
+            // ends the loop.
             while (isRunning) {
                 String message = String
                         .format("[Qesdk_pool_stats] Core pool: %d, Pool: %d, Active: %d, Completed: %d, Task: %d, isShutDown: %s, isTerminated: %s, Queue Size: %d",
-                                executor.getPoolSize(), executor.getCorePoolSize(),
+                                executor.getCorePoolSize(), executor.getPoolSize(),
                                 executor.getActiveCount(), executor.getCompletedTaskCount(),
                                 executor.getTaskCount(), executor.isShutdown(),
                                 executor.isTerminated(), executor.getQueue().size());
@@ -401,6 +401,8 @@ public final class QesdkUtils {
                     Thread.sleep(delay * 1000);
                 } catch (InterruptedException e) {
                     LOG.i(QesdkThreadPoolStats.class.getName(), e.getMessage());
+                    isRunning = false;
+                    Thread.currentThread().interrupt();
                 }
             }
         }
@@ -656,7 +658,7 @@ public final class QesdkUtils {
             }
 
             //Print response to logs
-            LOG.d(logTag, msgTag + logTimeMsg);
+            LOG.d(logTag, logTimeMsg);
         } // end of stop method
     }
 }
