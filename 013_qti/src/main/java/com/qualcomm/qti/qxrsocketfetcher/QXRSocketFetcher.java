@@ -27,10 +27,11 @@ public class QXRSocketFetcher {
     private IQXRCoreService mQxrCoreService = null;
     private IXRCBService mXrcbService = null;
     private final String mServiceClass;
-    private IXRCBParcelableFd mXrcbFd = null;
+    private volatile IXRCBParcelableFd mXrcbFd = null;
     private int mProtocol = 0;
     WeakReference<Context> mContext;
     private boolean mConnected = false;
+    private Thread mConnectThread = null;
 
     /**
      * These numeric values are what GetState hands back to callers, so changing them changes the
@@ -41,7 +42,7 @@ public class QXRSocketFetcher {
     private static final int SOCKET_FETCHER_STATE_OBTAINED = 2;
     private static final int SOCKET_FETCHER_STATE_ERROR = 3;
     private static final int SOCKET_FETCHER_STATE_SERVICE_UNAVAILABLE = 4;
-    private int mState = SOCKET_FETCHER_STATE_READY;
+    private volatile int mState = SOCKET_FETCHER_STATE_READY;
 
     // Debug logging is disabled in this build
     private void LOGD(String fmt) {
@@ -73,6 +74,13 @@ public class QXRSocketFetcher {
         public void onServiceConnected(ComponentName className, IBinder service) {
             // Cleared first so an fd left from an earlier binding cannot be reported as this
             // connection's result.
+            if (mXrcbFd != null && mXrcbFd.fd != null) {
+                try {
+                    mXrcbFd.fd.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "Exception caught when closing fd");
+                }
+            }
             mXrcbFd = null;
             if (className.getClassName().equals(QXRCORE_SERVICE_CLASS_NAME)) {
                 mQxrCoreService = IQXRCoreService.Stub.asInterface(service);
@@ -163,14 +171,23 @@ public class QXRSocketFetcher {
                 }
             }
         };
+        mConnectThread = t;
         t.start();
     }
 
     public void Disconnect() {
         LOGD("Disconnect");
+        if (mConnectThread != null) {
+            try {
+                mConnectThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         // Unbinds only when bindService reported success.
         if (mConnected) {
             mContext.get().unbindService(mConnection);
+            mConnected = false;
         }
         if (mXrcbFd != null) {
             try {
