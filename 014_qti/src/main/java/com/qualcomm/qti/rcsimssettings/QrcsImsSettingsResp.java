@@ -26,7 +26,16 @@ public class QrcsImsSettingsResp implements Parcelable {
     private ims_settings_rsp_enum eIms_settings_rsp;
 
     public int getImsSettingsResp() {
-        return eIms_settings_rsp.ordinal();
+        ims_settings_rsp_enum rsp = eIms_settings_rsp == null
+                ? ims_settings_rsp_enum.IMS_SETTINGS_RSP_UNKNOWN : eIms_settings_rsp;
+        switch (rsp) {
+            case IMS_SETTINGS_RSP_ENUM_MIN_ENUM_VAL:
+                return -2147483647;
+            case IMS_SETTINGS_RSP_ENUM_MAX_ENUM_VAL:
+                return 2147483647;
+            default:
+                return rsp.ordinal() - 1;
+        }
     }
 
     public void setImsSettingsResp(int nresp_status) {

@@ -23,12 +23,14 @@ public class QrcsImsSettingsServiceTest {
     /** Records what the settings stack delivers, in order. */
     static class Listener extends IQrcsImsSettingsListener.Stub {
         final List<Object> received = new ArrayList<>();
+        final List<Integer> statuses = new ArrayList<>();
 
         @Override
         public void QrcsImsSettings_QipcallConfigResponse(QrcsImsSettingsRespId id,
                 QrcsImsSettingsQipcallConfigResp resp) {
             received.add(id.getQrcsImsSettingsRespId());
             received.add(resp.getQrcsImsSettingsQipcallConfig());
+            statuses.add(resp.getQrcsImsSettingsResp().getImsSettingsResp());
         }
 
         @Override
@@ -104,6 +106,7 @@ public class QrcsImsSettingsServiceTest {
         assertTrue(got.isVolte_enabled_valid() && got.isVolte_enabled());
         assertTrue(got.isVt_calling_enabled_valid() && !got.isVt_calling_enabled());
         assertFalse(got.isMobile_data_enabled_valid());
+        assertEquals(List.of(0, 0), listener.statuses);
     }
 
     @Test
