@@ -89,7 +89,7 @@ public class QrcsImsSettingsService extends Service {
                 = new QrcsImsSettingsService.NativeRcsImsSettings();
 
         @Override
-        public QrcsImsSettingsError QrcsImsSettings_Register(
+        public synchronized QrcsImsSettingsError QrcsImsSettings_Register(
                 IQrcsImsSettingsListener client_callback,
                 QrcsImsSettingsIntType client_handle) throws RemoteException {
             QrcsImsSettingsIntType locat_Client_handle;
@@ -130,7 +130,7 @@ public class QrcsImsSettingsService extends Service {
         }
 
         @Override
-        public QrcsImsSettingsError QrcsImsSettings_Deregister(
+        public synchronized QrcsImsSettingsError QrcsImsSettings_Deregister(
                 QrcsImsSettingsIntType client_handle) throws RemoteException {
 
             if (clientIDMap != null && clientIDMap.size() > 0 &&
