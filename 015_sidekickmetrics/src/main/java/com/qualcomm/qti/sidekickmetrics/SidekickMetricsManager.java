@@ -239,10 +239,12 @@ public class SidekickMetricsManager {
 
         // One listener per metric ID. A second registration returns false and keeps the first
         // listener.
-        MetricSensorEventListener l = sInstance.mListenerMap.get(sensor.getMetricID());
-        if (l == null) {
-            sInstance.mListenerMap.put(sensor.getMetricID(), listener);
-            status = true;
+        synchronized (sInstance.mListenerMap) {
+            MetricSensorEventListener l = sInstance.mListenerMap.get(sensor.getMetricID());
+            if (l == null) {
+                sInstance.mListenerMap.put(sensor.getMetricID(), listener);
+                status = true;
+            }
         }
         return status;
     }
@@ -256,9 +258,11 @@ public class SidekickMetricsManager {
             throw new SidekickMetricsServiceUnavailableException();
         }
 
-        MetricSensorEventListener l = sInstance.mListenerMap.get(sensor);
-        /* Remove it from the list */
-        sInstance.mListenerMap.remove(sensor.getMetricID());
+        synchronized (sInstance.mListenerMap) {
+            MetricSensorEventListener l = sInstance.mListenerMap.get(sensor);
+            /* Remove it from the list */
+            sInstance.mListenerMap.remove(sensor.getMetricID());
+        }
     }
 
     /**
@@ -272,10 +276,12 @@ public class SidekickMetricsManager {
         }
         boolean status = false;
 
-        MetricSensorStatusListener l = sInstance.mStatusListenerMap.get(sensor.getMetricID());
-        if (l == null) {
-            sInstance.mStatusListenerMap.put(sensor.getMetricID(), listener);
-            status = true;
+        synchronized (sInstance.mStatusListenerMap) {
+            MetricSensorStatusListener l = sInstance.mStatusListenerMap.get(sensor.getMetricID());
+            if (l == null) {
+                sInstance.mStatusListenerMap.put(sensor.getMetricID(), listener);
+                status = true;
+            }
         }
         return status;
     }
@@ -286,9 +292,11 @@ public class SidekickMetricsManager {
             throw new SidekickMetricsServiceUnavailableException();
         }
 
-        MetricSensorStatusListener l = sInstance.mStatusListenerMap.get(sensor);
-        /* Remove it from the list */
-        sInstance.mStatusListenerMap.remove(sensor.getMetricID());
+        synchronized (sInstance.mStatusListenerMap) {
+            MetricSensorStatusListener l = sInstance.mStatusListenerMap.get(sensor);
+            /* Remove it from the list */
+            sInstance.mStatusListenerMap.remove(sensor.getMetricID());
+        }
     }
 
     /**
@@ -412,7 +420,10 @@ public class SidekickMetricsManager {
         @Override
         public void notifyMetricSensorEvent(int sensorHandle, List<MetricSensorEvent> events) {
             Log.i(TAG, "got SidekickMetricsCallback notifyMetricSensorEvent: " + sensorHandle);
-            MetricSensorEventListener l = sInstance.mListenerMap.get(sensorHandle);
+            MetricSensorEventListener l;
+            synchronized (sInstance.mListenerMap) {
+                l = sInstance.mListenerMap.get(sensorHandle);
+            }
             if (l != null) {
                 l.onMetricSensorChanged(sensorHandle, events);
             }
@@ -421,7 +432,10 @@ public class SidekickMetricsManager {
         @Override
         public void notifyMetricSensorFlushCompleted(int sensorHandle) {
             Log.i(TAG, "got SidekickMetricsCallback notifyMetricSensorFlushCompleted: " + sensorHandle);
-            MetricSensorEventListener l = sInstance.mListenerMap.get(sensorHandle);
+            MetricSensorEventListener l;
+            synchronized (sInstance.mListenerMap) {
+                l = sInstance.mListenerMap.get(sensorHandle);
+            }
             if (l != null) {
                 l.onMetricSensorFlushCompleted(sensorHandle);
             }
@@ -431,7 +445,10 @@ public class SidekickMetricsManager {
         public void notifyMetricSensorStatus(int sensorHandle, int status) {
             // Reads the separate status map, so registering only an event listener receives no
             // status changes.
-            MetricSensorStatusListener l = sInstance.mStatusListenerMap.get(sensorHandle);
+            MetricSensorStatusListener l;
+            synchronized (sInstance.mStatusListenerMap) {
+                l = sInstance.mStatusListenerMap.get(sensorHandle);
+            }
             if (l != null) {
                 l.onMetricSensorStatusChanged(sensorHandle, status);
             }
@@ -450,7 +467,12 @@ public class SidekickMetricsManager {
                 // Set the binder before registerCallback, which calls through it, and before
                 // onConnected, so the listener can call the API at once.
                 sInstance.mSidekickMetrics = service;
-                sInstance.registerCallback();
+                if (!sInstance.registerCallback()) {
+                    sInstance.mSidekickMetrics = null;
+                    sInstance.mContext.getApplicationContext().unbindService(this);
+                    sInstance.connectionStatusListener.onDisconnected();
+                    return;
+                }
                 sInstance.connectionStatusListener.onConnected();
             }
 
