@@ -31,6 +31,7 @@ final class NativeFloatTensor extends FloatTensor {
     }
     // nativeInit reports failure by returning -1 rather than by throwing.
     if (mNativeHandle == JNI_ERROR) {
+      mNativeHandle = 0;
       throw SnpeError.getInstance().getIllegalError(SnpeError.Error.TENSOR_CREATION_ERROR);
     }
     // Direct buffer in native byte order, so native code can read the floats in place. It holds
