@@ -245,12 +245,17 @@ public class DNNVAD {
         File modelFile = new File(dnnModelFile);
         try (InputStream dnnVADModelStream = new FileInputStream(modelFile)) {
             byte[] dnnModelbytes = new byte[dnnVADModelStream.available()];
-            int size = dnnVADModelStream.read(dnnModelbytes, 0, dnnModelbytes.length);
+            int size = 0;
+            int n;
+            while (size < dnnModelbytes.length
+                    && (n = dnnVADModelStream.read(dnnModelbytes, size, dnnModelbytes.length - size)) > 0) {
+                size += n;
+            }
 
             // Direct allocation gives the model a fixed native address for the JNI side, which a
             // heap buffer lacks.
             mDNNVADModel = ByteBuffer.allocateDirect(size);
-            mDNNVADModel.put(dnnModelbytes);
+            mDNNVADModel.put(dnnModelbytes, 0, size);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -295,7 +300,7 @@ public class DNNVAD {
             Log.d(TAG, "Loading dnnvad libraries");
             // Runs when the class loads, before any native method here can be called.
             System.loadLibrary("dnnvad_jni");
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             Log.e(TAG, "dnnvad libraries load failed");
         }
     }
