@@ -53,22 +53,22 @@ public final class WebRefinerImpl extends WebRefiner {
      * and that we are on a supported platform.
      */
     @CalledByNative
-    private static boolean checkCompatibility(boolean quiet) {
+    private static boolean checkCompatibility(boolean verbose) {
         // The two strings must be equal. Any change to WebRefinerVersion must match the loaded
         // native library, or construction fails.
         String jVersion = WebRefinerVersion.getVersion();
         String nVersion = nativeGetVersion();
 
         if (!jVersion.equals(nVersion)) {
-            if (quiet) {
-                // Messages are logged only when quiet is true; the return value is the same either
-                // way.
+            if (verbose) {
+                // Messages are logged only when verbose is true; the return value is the same
+                // either way.
                 Log.e(LOGTAG, "Library version mismatch: Java: " + jVersion + " Native: " + nVersion);
             }
             return false;
         }
         if (!nativeIsSupportedPlatform()) {
-            if (quiet) {
+            if (verbose) {
                 Log.e(LOGTAG, "Unsupported platform!");
             }
             return false;
