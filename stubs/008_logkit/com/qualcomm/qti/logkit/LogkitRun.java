@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -135,7 +134,7 @@ public class LogkitRun {
             throws Exception {
         ActivityController<cActivity> ui = Robolectric.buildActivity(cActivity.class, intent).setup();
         WaitFor("service initialization", () -> service.get().mbIsInitialized
-                && ((TextView) ui.get().findViewById(R.id.start_stop)).isEnabled(), 30000);
+                && ui.get().findViewById(R.id.start_stop).isEnabled(), 30000);
         return ui;
     }
 
