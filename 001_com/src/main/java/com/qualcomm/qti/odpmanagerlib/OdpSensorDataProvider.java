@@ -157,25 +157,24 @@ public class OdpSensorDataProvider {
         List<OdpUserAttribute> res = new ArrayList<OdpUserAttribute>();
         if (recentAttributeTypes == null) {
             return res; }
-        // attribute types: 1 location, 2 location type, 3 age, 4 fitness, 5 current activity, 6 interests
         for (Integer attr : recentAttributeTypes) {
             switch (attr) {
-                case 1:
+                case OdpUserAttribute.TYPE_LOCATION:
                     res.add(new UserLocation());
                     break;
-                case 2:
+                case OdpUserAttribute.TYPE_LOCATION_TYPE:
                     res.add(new UserLocationType());
                     break;
-                case 3:
+                case OdpUserAttribute.TYPE_AGE:
                     res.add(new UserAge());
                     break;
-                case 4:
+                case OdpUserAttribute.TYPE_FITNESS:
                     res.add(new UserFitness());
                     break;
-                case 5:
+                case OdpUserAttribute.TYPE_CURRENT_ACTIVITY:
                     res.add(new UserCurrentActivity());
                     break;
-                case 6:
+                case OdpUserAttribute.TYPE_INTERESTS:
                     res.add(new UserInterests());
                     break;
             }
@@ -353,8 +352,7 @@ public class OdpSensorDataProvider {
         }
         Log.d(TAG, "Geocoder Present");
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-        // 1: location attribute type
-        addToWaiting(1);
+        addToWaiting(OdpUserAttribute.TYPE_LOCATION);
         final DspLocation requestedLocation = lastKnownLocation;
         geocoder.getFromLocation(dim1, dim2, 1,new Geocoder.GeocodeListener() {
                     @Override
@@ -364,7 +362,7 @@ public class OdpSensorDataProvider {
                         if (requestedLocation != lastKnownLocation) {
                             return;
                         }
-                        removeFromWaiting(1);
+                        removeFromWaiting(OdpUserAttribute.TYPE_LOCATION);
                         if (null == addresses || addresses.isEmpty()) {
                             Log.e(TAG, "onGeocode: Unable to get Location");
                             lastKnownLocation = null;
@@ -388,7 +386,7 @@ public class OdpSensorDataProvider {
                             Log.e(TAG, "Geocoder Error "+errorMessage);
                             return;
                         }
-                        removeFromWaiting(1);
+                        removeFromWaiting(OdpUserAttribute.TYPE_LOCATION);
                         checkAndSendUserAttributes();
                         // Clearing the stored location makes the next event with these coordinates
                         // start a new lookup.
