@@ -1,5 +1,9 @@
 package com.qualcomm.qti.odpmanagerlib;
 
+import static com.qualcomm.qti.sensors.SnsOdp.sns_odp_msgid.SNS_ODP_MSGID_SNS_ODP_CONFIG_EVENT_VALUE;
+import static com.qualcomm.qti.sensors.SnsOdp.sns_odp_msgid.SNS_ODP_MSGID_SNS_ODP_USER_ATTRIBUTE_EVENT_VALUE;
+import static com.qualcomm.qti.sensors.SnsOdp.sns_odp_msgid.SNS_ODP_MSGID_SNS_ODP_USER_INTENT_EVENT_VALUE;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Address;
@@ -215,7 +219,7 @@ public class OdpSensorDataProvider {
     private boolean shouldReportEvent(List<Integer> msgids) {
         // Attribute events are suppressed while a lookup is pending. The geocoder callback then
         // delivers them through checkAndSendUserAttributes.
-        return msgids.stream().anyMatch(n -> n == 771) && !shouldWait();
+        return msgids.stream().anyMatch(n -> n == SNS_ODP_MSGID_SNS_ODP_USER_ATTRIBUTE_EVENT_VALUE) && !shouldWait();
     }
 
     // 130: error event
@@ -225,12 +229,12 @@ public class OdpSensorDataProvider {
 
     // 772: user intent event
     private boolean shouldReportUserIntent(List<Integer> msgIds) {
-        return msgIds.stream().anyMatch(n->n == 772);
+        return msgIds.stream().anyMatch(n->n == SNS_ODP_MSGID_SNS_ODP_USER_INTENT_EVENT_VALUE);
     }
 
     // 773: config (attribute type) event
     private boolean shouldReportUserAttributeTypeEvent(List<Integer> msgIds) {
-        return msgIds.stream().anyMatch(n->n == 773);
+        return msgIds.stream().anyMatch(n->n == SNS_ODP_MSGID_SNS_ODP_CONFIG_EVENT_VALUE);
     }
 
     /**
@@ -504,13 +508,13 @@ public class OdpSensorDataProvider {
             for(int i=0; i<clientEventMsg.getEventsCount(); i++) {
                 msgid = clientEventMsg.getEvents(i).getMsgId();
                 msgIds.add(msgid);
-                if (msgid==771) {
+                if (msgid==SNS_ODP_MSGID_SNS_ODP_USER_ATTRIBUTE_EVENT_VALUE) {
                     recentAttributes = decodeOdpAttributeEvent(clientEventMsg.getEvents(i).getPayload().toByteArray());
                 }
-                if (msgid == 772) {
+                if (msgid == SNS_ODP_MSGID_SNS_ODP_USER_INTENT_EVENT_VALUE) {
                     recentUserIntent = decodeUserIntentEvent(clientEventMsg.getEvents(i).getPayload().toByteArray());
                 }
-                if (msgid == 773) {
+                if (msgid == SNS_ODP_MSGID_SNS_ODP_CONFIG_EVENT_VALUE) {
                     recentAttributeTypes = decodeConfigEvent(clientEventMsg.getEvents(i).getPayload().toByteArray());
                 }
             }
@@ -564,9 +568,9 @@ public class OdpSensorDataProvider {
                     Log.d(TAG, "Version : 0.3.8 Suid Low , Suid High   " + odpSuid.getSuidHigh() + " " + odpSuid.getSuidLow());
                     break;
                 // attribute, user intent and config events
-                case 771:
-                case 772:
-                case 773:
+                case SNS_ODP_MSGID_SNS_ODP_USER_ATTRIBUTE_EVENT_VALUE:
+                case SNS_ODP_MSGID_SNS_ODP_USER_INTENT_EVENT_VALUE:
+                case SNS_ODP_MSGID_SNS_ODP_CONFIG_EVENT_VALUE:
                     Log.d(TAG, "received ODP event " + msgid);
                     if (!sensorDataHandled) {
                         handleSensorData(message);
