@@ -76,13 +76,13 @@ public class OdpSensorDataProvider {
      * position.
      */
     private static class DspLocation {
-        long dim1, dim2;
+        long latitude, longitude;
         long timestamp;
         Address addressDetails;
 
-        public DspLocation(long dim1, long dim2, long timestamp) {
-            this.dim2 = dim2;
-            this.dim1 = dim1;
+        public DspLocation(long latitude, long longitude, long timestamp) {
+            this.longitude = longitude;
+            this.latitude = latitude;
             this.timestamp = timestamp;
         }
 
@@ -94,7 +94,7 @@ public class OdpSensorDataProvider {
         public boolean equals(Object obj) {
             if (null == obj || obj.getClass() != DspLocation.class) return false;
             DspLocation loc2 = (DspLocation) obj;
-            return loc2.dim1 == dim1 && loc2.dim2 == dim2;
+            return loc2.latitude == latitude && loc2.longitude == longitude;
         }
     }
     private DspLocation lastKnownLocation;
@@ -348,7 +348,7 @@ public class OdpSensorDataProvider {
      * produced.
      */
     @SuppressLint("NewApi")
-    private void getLocationDetails(Double dim1, Double dim2) {
+    private void getLocationDetails(Double latitude, Double longitude) {
         if (!Geocoder.isPresent()) {
             Log.e(TAG, "Geocoder Implementation not present");
             lastKnownLocation =null;
@@ -358,7 +358,7 @@ public class OdpSensorDataProvider {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         addToWaiting(OdpUserAttribute.TYPE_LOCATION);
         final DspLocation requestedLocation = lastKnownLocation;
-        geocoder.getFromLocation(dim1, dim2, 1,new Geocoder.GeocodeListener() {
+        geocoder.getFromLocation(latitude, longitude, 1,new Geocoder.GeocodeListener() {
                     @Override
                     public void onGeocode(List<Address> addresses) {
                         synchronized (OdpSensorDataProvider.this) {
@@ -425,9 +425,9 @@ public class OdpSensorDataProvider {
             }
         } else {
             lastKnownLocation = curLocation;
-            Double dim1 = curLocation.dim1 / Math.pow(10, 7);
-            Double dim2 = curLocation.dim2 / Math.pow(10, 7);
-            getLocationDetails(dim1, dim2);
+            Double latitude = curLocation.latitude / Math.pow(10, 7);
+            Double longitude = curLocation.longitude / Math.pow(10, 7);
+            getLocationDetails(latitude, longitude);
             return null;
         }
     }
