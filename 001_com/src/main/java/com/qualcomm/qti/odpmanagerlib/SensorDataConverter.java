@@ -1,7 +1,12 @@
 package com.qualcomm.qti.odpmanagerlib;
 
 import com.qualcomm.qti.odpmanagerlib.api.OdpUserAttribute;
+import com.qualcomm.qti.odpmanagerlib.api.UserAge;
+import com.qualcomm.qti.odpmanagerlib.api.UserCurrentActivity;
+import com.qualcomm.qti.odpmanagerlib.api.UserFitness;
 import com.qualcomm.qti.odpmanagerlib.api.UserIntent;
+import com.qualcomm.qti.odpmanagerlib.api.UserInterests;
+import com.qualcomm.qti.odpmanagerlib.api.UserLocationType;
 import com.qualcomm.qti.sensors.SnsOdp;
 
 import java.util.ArrayList;
@@ -24,18 +29,17 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     static int convertConfidence(SnsOdp.sns_odp_confidence confidence) {
-        // The results 1, 2 and 3 equal OdpUserAttribute.CONFIDENCE_LOW, MEDIUM and HIGH, and 0
-        // equals CONFIDENCE_UNKNOWN. A null argument throws NullPointerException, because
-        // switching on an enum reads its ordinal.
+        // A null argument throws NullPointerException, because switching on an enum reads its
+        // ordinal.
         switch (confidence) {
             case SNS_ODP_CONFIDENCE_LOW:
-                return 1;
+                return OdpUserAttribute.CONFIDENCE_LOW;
             case SNS_ODP_CONFIDENCE_MEDIUM:
-                return 2;
+                return OdpUserAttribute.CONFIDENCE_MEDIUM;
             case SNS_ODP_CONFIDENCE_HIGH:
-                return 3;
+                return OdpUserAttribute.CONFIDENCE_HIGH;
             default:
-                return 0;
+                return OdpUserAttribute.CONFIDENCE_UNKNOWN;
         }
     }
 
@@ -57,17 +61,15 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     static int convertUserAge(SnsOdp.sns_odp_age age) {
-        // These numbers must stay equal to UserAge.YOUNG_ADULT, ADULT and SENIOR_ADULT, and 0 to
-        // UserAge.UNKNOWN.
         switch (age) {
             case SNS_ODP_AGE_YOUNG_ADULT:
-                return 1;
+                return UserAge.YOUNG_ADULT;
             case SNS_ODP_AGE_ADULT:
-                return 2;
+                return UserAge.ADULT;
             case SNS_ODP_AGE_SENIOR_ADULT:
-                return 3;
+                return UserAge.SENIOR_ADULT;
             default:
-                return 0;
+                return UserAge.UNKNOWN;
         }
     }
 
@@ -85,23 +87,21 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     public static int covertUserActivity(SnsOdp.sns_odp_activity activity) {
-        // The numbers follow the UserCurrentActivity constants, not the order of these cases.
-        // STATIONARY is 1 and WALK is 2, so reordering the cases must not renumber them.
         switch (activity) {
             case SNS_ODP_ACTIVITY_WALK:
-                return 2;
+                return UserCurrentActivity.WALK;
             case SNS_ODP_ACTIVITY_RUN:
-                return 3;
+                return UserCurrentActivity.RUN;
             case SNS_ODP_ACTIVITY_BIKE:
-                return 4;
+                return UserCurrentActivity.BIKE;
             case SNS_ODP_ACTIVITY_MOTORIZED_VEHICLE:
-                return 5;
+                return UserCurrentActivity.MOTORIZED_VEHICLE;
             case SNS_ODP_ACTIVITY_FLIGHT:
-                return 6;
+                return UserCurrentActivity.FLIGHT;
             case SNS_ODP_ACTIVITY_STATIONARY:
-                return 1;
+                return UserCurrentActivity.STATIONARY;
             default:
-                return 0;
+                return UserCurrentActivity.UNKNOWN;
         }
     }
 
@@ -120,23 +120,21 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     public static int covertUserLocationType(SnsOdp.sns_odp_location_type loctype) {
-        // These numbers must stay equal to the UserLocationType constants, from HOME as 1 through
-        // OTHER as 6.
         switch (loctype) {
             case SNS_ODP_LOCATION_TYPE_HOME:
-                return 1;
+                return UserLocationType.HOME;
             case SNS_ODP_LOCATION_TYPE_WORK:
-                return 2;
+                return UserLocationType.WORK;
             case SNS_ODP_LOCATION_TYPE_SCHOOL:
-                return 3;
+                return UserLocationType.SCHOOL;
             case SNS_ODP_LOCATION_TYPE_SHORT_TRAVEL:
-                return 4;
+                return UserLocationType.SHORT_TRAVEL;
             case SNS_ODP_LOCATION_TYPE_LONG_TRAVEL:
-                return 5;
+                return UserLocationType.LONG_TRAVEL;
             case SNS_ODP_LOCATION_TYPE_OTHER:
-                return 6;
+                return UserLocationType.OTHER;
             default:
-                return 0;
+                return UserLocationType.UNKNOWN;
         }
     }
 
@@ -151,16 +149,15 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     public static int convertFitnessLevel(SnsOdp.sns_odp_fitness fitness) {
-        // These numbers must stay equal to UserFitness.LOW, MEDIUM and HIGH.
         switch (fitness) {
             case SNS_ODP_FITNESS_LOW:
-                return 1;
+                return UserFitness.LOW;
             case SNS_ODP_FITNESS_MEDIUM:
-                return 2;
+                return UserFitness.MEDIUM;
             case SNS_ODP_FITNESS_HIGH:
-                return 3;
+                return UserFitness.HIGH;
             default:
-                return 0;
+                return UserFitness.UNKNOWN;
         }
     }
 
@@ -174,14 +171,13 @@ public class SensorDataConverter {
      *         - 0 for any other value
      */
     public static int convertInterest(SnsOdp.sns_odp_interest interest) {
-        // These numbers must stay equal to UserInterests.TRAVEL and EXCERCISE.
         switch (interest) {
             case SNS_ODP_INTEREST_TRAVEL:
-                return 1;
+                return UserInterests.TRAVEL;
             case SNS_ODP_INTEREST_EXERCISE:
-                return 2;
+                return UserInterests.EXCERCISE;
             default:
-                return 0;
+                return UserInterests.UNKNOWN;
         }
     }
 
