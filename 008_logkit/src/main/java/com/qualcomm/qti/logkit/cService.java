@@ -2532,11 +2532,11 @@ public class cService extends Service {
         }
     }
 
-    public void PackageZipProgress(cPackage pkg, int x, int y) {
-        Log.i(TAG, "ZipProgress " + pkg.GetName() + " " + x + "/" + y);
+    public void PackageZipProgress(cPackage pkg, int done, int total) {
+        Log.i(TAG, "ZipProgress " + pkg.GetName() + " " + done + "/" + total);
 
         if (mActivity != null) {
-            mActivity.ZipProgress(pkg.GetTimestamp(), x, y);
+            mActivity.ZipProgress(pkg.GetTimestamp(), done, total);
         }
         if (mActivity != null) {
             mActivity.PackageStatusChanged();
