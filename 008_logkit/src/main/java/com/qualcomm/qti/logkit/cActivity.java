@@ -102,8 +102,8 @@ public class cActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        mState = (TextView) findViewById(R.id.state);
-        mStartStop = (Button) findViewById(R.id.start_stop);
+        mState = findViewById(R.id.state);
+        mStartStop = findViewById(R.id.start_stop);
         mStartStop.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (mService == null) {
@@ -342,7 +342,7 @@ public class cActivity extends Activity {
     void ZipProgress(long ts, final int done, final int total) {
         runOnUiThread(new Runnable() {
             public void run() {
-                TextView zip = (TextView) findViewById(R.id.zip);
+                TextView zip = findViewById(R.id.zip);
 
                 zip.setText(getString(R.string.zip_text, done, total));
                 zip.setVisibility(total == 0 || done == total ? View.GONE : View.VISIBLE);
@@ -383,7 +383,7 @@ public class cActivity extends Activity {
     }
 
     protected void ShowDuration() {
-        TextView duration = (TextView) findViewById(R.id.duration);
+        TextView duration = findViewById(R.id.duration);
         boolean running = mService != null && mService.IsSessionRunning();
 
         if (running) {
@@ -513,7 +513,7 @@ public class cActivity extends Activity {
      */
     protected void Options(int id, List<cConfig.cConfigHeading> headings,
             List<cConfig.cConfigOption> options, final boolean settings) {
-        LinearLayout list = (LinearLayout) findViewById(id);
+        LinearLayout list = findViewById(id);
 
         list.removeAllViews();
         for (cConfig.cConfigHeading heading : headings) {
@@ -556,7 +556,7 @@ public class cActivity extends Activity {
 
     /** Fills a spinner; picking another item than the shown one calls pick with its index. */
     protected void Picker(int id, List<String> labels, int selected, final Pick pick) {
-        Spinner spinner = (Spinner) findViewById(id);
+        Spinner spinner = findViewById(id);
         final int[] shown = {Math.max(selected, 0)};
 
         spinner.setOnItemSelectedListener(null);
@@ -579,7 +579,7 @@ public class cActivity extends Activity {
 
     protected void Toggle(int id, boolean visible, boolean checked,
             CompoundButton.OnCheckedChangeListener change) {
-        CheckBox box = (CheckBox) findViewById(id);
+        CheckBox box = findViewById(id);
 
         box.setOnCheckedChangeListener(null);
         box.setChecked(checked);
@@ -617,7 +617,7 @@ public class cActivity extends Activity {
         if (mService == null) {
             return;
         }
-        LinearLayout list = (LinearLayout) findViewById(R.id.package_list);
+        LinearLayout list = findViewById(R.id.package_list);
         boolean showDeleted = mService.mConfig != null && mService.GetShowDeletedPackages();
         int count = 0;
 
