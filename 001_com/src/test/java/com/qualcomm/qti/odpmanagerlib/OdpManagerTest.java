@@ -147,8 +147,7 @@ public class OdpManagerTest {
         assertEquals(attrs, odp.getUserAttributes());
     }
 
-    @Test
-    public void locationOfAnAttributeEventReachesListenerAsUserLocation() throws Exception {
+    private void startWithSanDiegoKnownToTheGeocoder() throws Exception {
         Address address = new Address(Locale.US);
         address.setLocality("San Diego");
         address.setAdminArea("California");
@@ -156,6 +155,11 @@ public class OdpManagerTest {
         ShadowGeocoder.register(32.7157, -117.1611, address);
         initBehindLicenceCheck();
         odp.startRequest(new ConfigParams.Builder().build());
+    }
+
+    @Test
+    public void locationOfAnAttributeEventReachesListenerAsUserLocation() throws Exception {
+        startWithSanDiegoKnownToTheGeocoder();
 
         feed(771, SnsOdp.sns_odp_user_attribute_event.newBuilder().setLocation(SnsOdp.sns_odp_user_location.newBuilder()
                 .addDimension(327157000).addDimension(-1171611000).setTimestamp(42)).build());
@@ -172,13 +176,7 @@ public class OdpManagerTest {
 
     @Test
     public void aPositionThatChangesBeforeItsLookupEndsReachesTheListenerOnceWithItsOwnAddress() throws Exception {
-        Address address = new Address(Locale.US);
-        address.setLocality("San Diego");
-        address.setAdminArea("California");
-        address.setCountryCode("US");
-        ShadowGeocoder.register(32.7157, -117.1611, address);
-        initBehindLicenceCheck();
-        odp.startRequest(new ConfigParams.Builder().build());
+        startWithSanDiegoKnownToTheGeocoder();
         // the event thread waits in onUserAttributeTypeEvent until both positions are queued, so the
         // second one arrives before the geocoder answers for the first (which it doesn't know)
         synchronized (listener) {
