@@ -2884,29 +2884,22 @@ public class cConfig
                                 ZipFile zip = new ZipFile(exceptionMessage.substring(0, exceptionMessage.lastIndexOf('/')));
                                 ZipEntry entry = zip.getEntry(icon);
 
-                                if (null == entry)
+                                try
                                 {
-
-                                    zip.close();
-
-                                }
                                 
                                 if (null != entry)
                                 {
                                     
-                                    try
-                                    {
-
-                                        bm = BitmapFactory.decodeStream(zip.getInputStream(entry));
-
-                                    }
-                                    finally
-                                    {
-
-                                        zip.close();
-
-                                    }
+                                    bm = BitmapFactory.decodeStream(zip.getInputStream(entry));
                                     
+                                }
+
+                                }
+                                finally
+                                {
+
+                                    zip.close();
+
                                 }
                                 
                             }
@@ -3772,18 +3765,7 @@ public class cConfig
 				try
 				{
 
-					try
-					{
-
-						ParseConfig(parser, location);
-
-					}
-					finally
-					{
-
-						stream.close();
-
-					}
+					ParseConfig(parser, location);
 					bParsed = true;
 
 				}
@@ -3791,6 +3773,12 @@ public class cConfig
 				{
 
 					Log.i(TAG, "error parsing config " + location, e);
+
+				}
+				finally
+				{
+
+					stream.close();
 
 				}
 
