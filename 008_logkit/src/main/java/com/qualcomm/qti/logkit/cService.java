@@ -27,6 +27,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URI;
 import java.nio.channels.FileChannel;
@@ -2113,6 +2114,30 @@ public class cService extends Service {
     }
 
     /**
+     * Writes the directory's path, then one "name,size" line per file in it, and returns those
+     * files. The stream is closed also when a write fails.
+     */
+    private static File[] WriteCrashListing(File dir, File outFile) throws IOException {
+        FileOutputStream fileStream = new FileOutputStream(outFile);
+
+        try {
+            fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
+
+            File[] crashes = dir.listFiles();
+
+            for (int j = 0; j < crashes.length; j++) {
+                fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
+                        .getBytes());
+            }
+
+            fileStream.flush();
+            return crashes;
+        } finally {
+            fileStream.close();
+        }
+    }
+
+    /**
      * Scans the removable card for crash directories with numeric names. Cookie files inside each
      * directory mark it handled, so it is reported or collected only once.
      */
@@ -2174,22 +2199,7 @@ public class cService extends Service {
 
                 try {
                     File outFile = new File(mTempStorage, dir.getName() + "-CrashCounted.txt");
-                    FileOutputStream fileStream = new FileOutputStream(outFile);
-
-                    try {
-                        fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
-
-                        File[] crashes = dir.listFiles();
-
-                        for (int j = 0; j < crashes.length; j++) {
-                            fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
-                                    .getBytes());
-                        }
-
-                        fileStream.flush();
-                    } finally {
-                        fileStream.close();
-                    }
+                    WriteCrashListing(dir, outFile);
 
                     long eventID = GenerateTimestamp();
                     Date date = new Date(eventID);
@@ -2223,21 +2233,7 @@ public class cService extends Service {
 
             try {
                 File outFile = new File(mTempStorage, dir.getName() + "-CrashCollected.txt");
-                FileOutputStream fileStream = new FileOutputStream(outFile);
-                File[] crashes = dir.listFiles();
-
-                try {
-                    fileStream.write((dir.getAbsolutePath() + "/\n").getBytes());
-
-                    for (int j = 0; j < crashes.length; j++) {
-                        fileStream.write((crashes[j].getName() + "," + crashes[j].length() + "\n")
-                                .getBytes());
-                    }
-
-                    fileStream.flush();
-                } finally {
-                    fileStream.close();
-                }
+                File[] crashes = WriteCrashListing(dir, outFile);
 
                 boolean bFailure = false;
                 List<File> files = new ArrayList<File>();
