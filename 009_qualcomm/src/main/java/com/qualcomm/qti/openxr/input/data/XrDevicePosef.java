@@ -74,16 +74,13 @@ public class XrDevicePosef extends XrPosef {
      * @param src source instance
      */
     public void set(@NonNull XrDevicePosef src) {
-        // Copies src's values into this instance's own objects, so later changes or a
-        // deserialize() on either instance do not affect the other.
-        ByteBuffer buffer = ByteBuffer.allocate(BYTES);
-        try {
-            src.serialize(buffer);
-            buffer.flip();
-            deserialize(buffer);
-        } catch (BufferTooSmallException e) {
-            throw new IllegalStateException(e);
-        }
+        // Copies src's values into new objects, so later changes or a deserialize() on either
+        // instance do not affect the other.
+        super.set(src);
+        linearVelocity = new XrVector3f(src.linearVelocity);
+        angularVelocity = new XrVector3f(src.angularVelocity);
+        linearAcceleration = new XrVector3f(src.linearAcceleration);
+        angularAcceleration = new XrVector3f(src.angularAcceleration);
     }
 
     /**

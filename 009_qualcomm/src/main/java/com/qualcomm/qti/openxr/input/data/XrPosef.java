@@ -51,18 +51,9 @@ public class XrPosef implements IByteBufferSerializable {
         // Copies src's orientation and position into new objects, so the two instances stay
         // independent.
         timestamp = src.timestamp;
-        ByteBuffer buf = ByteBuffer.allocate(BYTES);
-        try {
-            src.orientation.serialize(buf);
-            src.position.serialize(buf);
-            buf.flip();
-            orientation = new XrQuaternionf();
-            position = new XrVector3f();
-            orientation.deserialize(buf);
-            position.deserialize(buf);
-        } catch (BufferTooSmallException e) {
-            throw new IllegalStateException(e);
-        }
+        orientation = new XrQuaternionf(src.orientation.x, src.orientation.y, src.orientation.z,
+                src.orientation.w);
+        position = new XrVector3f(src.position);
     }
 
     /**
