@@ -194,7 +194,7 @@ abstract class QesdkDataParser {
     public int getSubsystemId() {
         // not all api's parsers will have this information at the root of the data
         // api's that does not have this data, should override this function.
-        return getIntFromJSONObject("transac_id", null);
+        return getIntFromJSONObject("subsys_id", null);
     }
 
     public String getName() {

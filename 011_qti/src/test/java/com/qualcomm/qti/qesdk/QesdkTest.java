@@ -142,6 +142,13 @@ public class QesdkTest {
     }
 
     @Test
+    public void responseGivesTransactionAndSubsystemIdsFromTheirOwnKeys() {
+        QesdkOutputDataParser response = new QesdkOutputDataParser("{\"transac_id\":5,\"subsys_id\":77}");
+        assertEquals(5, response.getTransactionId());
+        assertEquals(SS, response.getSubsystemId());
+    }
+
+    @Test
     public void performTaskErrorPaths() {
         AcceptedInit.enter(qesdk, SID, 0, 0, noEvents);
         Bundle fewer = mixArgs(1, 1);
