@@ -153,8 +153,11 @@ public class LogkitRun {
         }
     }
 
-    /** Stops the service's threads so that they do not outlive the run. */
+    /** Stops the service's threads and its package folder watch so that they do not outlive the run. */
     public static void Stop(cService service) {
+        if (service.mPkgMonitor != null) {
+            service.mPkgMonitor.Clear();
+        }
         for (Object t : service.mStreamingThreads.toArray()) {
             ((cStreamingThread) t).StopLog();
         }

@@ -819,10 +819,10 @@ public class cPackage {
 			} catch (Exception e) {
 				Log.i("qti-logkit.cPackage", "Package read failure " + e);
 				
-				// A failed read from the lock directory is queued again rather than reported. Only
-				// a failure at the unlocked location sends the recovery notification.
+				// A failed read from the lock directory is queued again a second later rather than
+				// reported. Only a failure at the unlocked location sends the recovery notification.
 				if (lockedCheck) {
-					Rescan();
+					mHandler.sendMessageDelayed(mHandler.obtainMessage(eMsgType.PerformRescan.ordinal(), this), 1000);
 					return;
 				}
 				
@@ -830,9 +830,9 @@ public class cPackage {
 			}
 			
 			// A Package.xml in the lock directory that carries no LockedBy is not accepted as
-			// final. The rescan is queued again instead of reporting a state.
+			// final. The rescan is queued again a second later instead of reporting a state.
 			if (lockedCheck && mLockedBy == null) {
-				Rescan();
+				mHandler.sendMessageDelayed(mHandler.obtainMessage(eMsgType.PerformRescan.ordinal(), this), 1000);
 				return;
 			}
 			

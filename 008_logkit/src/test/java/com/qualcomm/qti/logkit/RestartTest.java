@@ -8,11 +8,14 @@ import android.view.View;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** history.csv, deleted packages and what a new service restores from them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,5 +72,34 @@ public class RestartTest extends LogkitTestBase {
         cService s = Launch();
         LogkitRun.WaitFor("moved package listed", () -> !s.GetAllPackageInfo().isEmpty(), 10000);
         assertEquals(42, s.GetAllPackageInfo().get(0).GetTimestamp());
+    }
+
+    @Test
+    public void packageLockedByAnotherAppIsReadAgainASecondLaterUntilItsLockIsWritten() throws Exception {
+        Prepare(LogkitRun.DefaultConfig());
+        File dir = new File(LogkitRun.Storage(), "logdata/pkg-7");
+        String xml = "<Package Version=\"1.0\" Location=\"" + dir + "/\" Name=\"pkg\" Timestamp=\"7\""
+                + " State=\"Zipped\"%s><Files/></Package>";
+        Write(new File(dir, "Package.xml"), String.format(xml, ""));
+        cService s = Launch();
+        LogkitRun.WaitFor("package listed", () -> !s.GetAllPackageInfo().isEmpty(), 10000);
+        cPackage pkg = s.GetAllPackageInfo().get(0);
+
+        // another app locks the package: it moves the folder first and writes its lock after
+        File locked = new File(LogkitRun.Storage(), "logdata/locked_pkg-7");
+        assertTrue(dir.renameTo(locked));
+        String read = "Reading package from " + locked + "/";
+        LogkitRun.WaitFor("rescan", () -> Reads(read) > 0, 10000);
+        // its Package.xml has no lock yet: read once, then not again until a second has passed
+        Thread.sleep(300);
+        assertEquals(1, Reads(read));
+        Write(new File(locked, "Package.xml"), String.format(xml, " LockedBy=\"other.app\""));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        LogkitRun.WaitFor("lock read", () -> "other.app".equals(pkg.GetLockInfo()), 10000);
+    }
+
+    static long Reads(String message) {
+        return ShadowLog.getLogsForTag("qti-logkit.cPackage").stream()
+                .filter(l -> l.msg.equals(message)).count();
     }
 }
