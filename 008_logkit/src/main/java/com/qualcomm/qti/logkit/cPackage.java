@@ -822,7 +822,7 @@ public class cPackage {
 				// A failed read from the lock directory is queued again a second later rather than
 				// reported. Only a failure at the unlocked location sends the recovery notification.
 				if (lockedCheck) {
-					mHandler.sendMessageDelayed(mHandler.obtainMessage(eMsgType.PerformRescan.ordinal(), this), 1000);
+					mHandler.postDelayed(this::Rescan, 1000);
 					return;
 				}
 				
@@ -832,7 +832,7 @@ public class cPackage {
 			// A Package.xml in the lock directory that carries no LockedBy is not accepted as
 			// final. The rescan is queued again a second later instead of reporting a state.
 			if (lockedCheck && mLockedBy == null) {
-				mHandler.sendMessageDelayed(mHandler.obtainMessage(eMsgType.PerformRescan.ordinal(), this), 1000);
+				mHandler.postDelayed(this::Rescan, 1000);
 				return;
 			}
 			
